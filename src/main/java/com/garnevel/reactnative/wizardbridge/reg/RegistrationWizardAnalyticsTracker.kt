@@ -1,0 +1,9 @@
+package com.garnevel.reactnative.wizardbridge.reg
+
+internal interface RegistrationWizardAnalyticsTracker {
+
+    /**
+     * params defaults to an empty map, so events without extra data can omit it.
+     */
+    fun trackEvent(event: RegistrationWizardAnalyticsEvent, params: Map<String, Any> = emptyMap())
+}

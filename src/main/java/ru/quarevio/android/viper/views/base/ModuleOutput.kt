@@ -1,0 +1,6 @@
+package ru.quarevio.android.viper.views.base
+
+/**
+ * Интерфейс для аутпута встраиваемго модуля.
+ */
+interface ModuleOutput

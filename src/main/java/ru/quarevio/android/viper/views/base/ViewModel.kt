@@ -1,0 +1,6 @@
+package ru.quarevio.android.viper.views.base
+
+/**
+ * Базовая модель для всех встраиваемых модулей.
+ */
+interface ViewModel

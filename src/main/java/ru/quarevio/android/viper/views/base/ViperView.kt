@@ -1,0 +1,6 @@
+package ru.quarevio.android.viper.views.base
+
+/**
+ * Интерфейс для реализации встраиваемых модулей по ВИПЕР
+ */
+interface ViperView

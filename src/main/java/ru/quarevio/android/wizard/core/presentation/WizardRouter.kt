@@ -1,0 +1,12 @@
+package ru.quarevio.android.wizard.core.presentation
+
+import ru.quarevio.android.viper.base.ViperRouter
+
+internal interface WizardRouter : ViperRouter {
+
+    /**
+     * Closes the wizard. success reports whether it ended successfully.
+     */
+    fun closeWizard(success: Boolean)
+
+}

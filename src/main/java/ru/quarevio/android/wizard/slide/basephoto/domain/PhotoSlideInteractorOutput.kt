@@ -1,0 +1,8 @@
+package ru.quarevio.android.wizard.slide.basephoto.domain
+
+import ru.quarevio.android.wizard.slide.base.domain.SlideInteractorOutput
+
+/**
+ * Declares no callbacks beyond SlideInteractorOutput; it marks outputs of photo slides.
+ */
+internal interface PhotoSlideInteractorOutput : SlideInteractorOutput
