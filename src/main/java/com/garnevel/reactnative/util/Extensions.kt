@@ -1,11 +1,14 @@
 /*
  * Helpers that move data into forms the React Native bridge uses: a null-aware string read from
- * JSONObject and a conversion from Bundle to WritableMap.
+ * JSONObject, a conversion from Bundle to WritableMap, a map without its null values and a run on
+ * the main thread.
  */
 package com.garnevel.reactnative.util
 
 import android.os.Bundle
+import android.os.Handler
 import com.facebook.react.bridge.Arguments
+import com.facebook.react.bridge.ReactContext
 import com.facebook.react.bridge.WritableMap
 import org.json.JSONObject
 
@@ -44,4 +47,19 @@ fun Bundle.toMap(): WritableMap {
         }
     }
     return writableMap
+}
+
+/**
+ * JavaScript maps may hold nulls: e.g. {a: 1, b: null} gives {a: 1}.
+ */
+fun <K, V> Map<K, V?>.filterNonNullValues(): Map<K, V> {
+    @Suppress("UNCHECKED_CAST")
+    return filterValues { it != null } as Map<K, V>
+}
+
+/**
+ * Posts [block] to the main thread of [context], where views may be touched.
+ */
+fun runInMainThread(context: ReactContext, block: () -> Unit) {
+    Handler(context.mainLooper).post(block)
 }

@@ -10,15 +10,15 @@ import ru.quarevio.android.wizard.objects.WizardParameters
 interface WizardDependenciesExtension {
 
     val stateListener: WizardStateListener
-    val cancellableWizardConfig: CancellableWizardConfig
+    val cancellableWizardConfig: CancellableWizardConfig?
     val screenTitle: String
 
-    fun getPostSubmitUseCase(wizardId: String, domain: String, asyncHelper: AsyncHelper): WizardPostSubmitUseCase
+    fun getPostSubmitUseCase(wizardId: String, domain: String, asyncHelper: AsyncHelper): WizardPostSubmitUseCase?
 
     /**
      * cityId may be null.
      */
-    fun getWizardParameters(wizardId: String, domain: String, cityId: String?, additionalData: Map<String, Any>?): WizardParameters
+    fun getWizardParameters(wizardId: String, domain: String, cityId: String?, additionalData: Map<String, Any?>?): WizardParameters
 
     /**
      * By default nothing extra is saved or restored; extensions with state of their own override

@@ -8,12 +8,11 @@ class WizardDependenciesExtensionFactory {
 
     fun getDependenciesExtension(wizardId: String, domain: String): WizardDependenciesExtension {
         // The domain picks the extension, and any unknown domain falls back to the spec report.
-        // wizardId matters only for SYSTEM_BO, where "abuse_price" gets a different default error
-        // message.
+        // wizardId matters only for SYSTEM_BO, where "abuse_price" gets a different screen title.
         return when (domain) {
             "ATOMIC_PREG" -> RegistrationWizardDependenciesExtension()
             "SYSTEM_BO" -> SystemBoWizardDependenciesExtension(
-                defaultErrorMessage = "Недостаточно информации".takeIf { wizardId != "abuse_price" }
+                screenTitle = "Недостаточно информации".takeIf { wizardId != "abuse_price" }
                     ?: "Предложите цену"
             )
             else -> SpecReportWizardDependenciesExtension()

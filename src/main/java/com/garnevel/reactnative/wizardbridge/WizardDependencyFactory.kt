@@ -52,14 +52,14 @@ class WizardDependencyFactory : StandaloneWizardDependencyFactory {
 
     lateinit var wizardId: String
     var domain = ""
-    var additionalData: HashMap<String, Any>? = null
+    var additionalData: HashMap<String, Any?>? = null
 
     // Injection has to happen before the properties below read injected fields
     init {
-        MainApplication.getComponent().inject(this@WizardDependencyFactory)
+        MainApplication.component.inject(this@WizardDependencyFactory)
     }
 
-    override val exceptionLogger: WizardExceptionLogger = object : WizardExceptionLogger {
+    override fun getExceptionLogger(): WizardExceptionLogger = object : WizardExceptionLogger {
 
         override fun logException(e: Throwable) {
             logg.wtf(e)
@@ -67,39 +67,29 @@ class WizardDependencyFactory : StandaloneWizardDependencyFactory {
 
     }
 
-    /**
-     * This is read once at construction, so it must stay below the init block; every other
-     * dependency is a getter read on each access.
-     */
-    override val picasso: Picasso = injectedPicasso
+    override fun getPicasso(): Picasso = injectedPicasso
 
-    override val networkProvider: WizardNetworkProvider
-        get() = wizardNetworkProvider
+    override fun getNetworkProvider(): WizardNetworkProvider = wizardNetworkProvider
 
-    override val permissionChecker: PermissionChecker
-        get() = injectedPermissionChecker
+    override fun getPermissionChecker(): PermissionChecker = injectedPermissionChecker
 
-    override val countdownTimerRepository: CountdownTimerRepository
-        get() = injectedCountdownTimerRepository
+    override fun getCountdownTimerRepository(): CountdownTimerRepository = injectedCountdownTimerRepository
 
     /**
      * A new WizardParameters is built on each access, using the city held in UserHelper at that
      * moment.
      */
-    override val parameters: WizardParameters
-        get() = dependenciesExtension.getWizardParameters(wizardId, domain, userHelper.localCityId, additionalData)
+    override fun getParameters(): WizardParameters =
+        dependenciesExtension.getWizardParameters(wizardId, domain, userHelper.localCityId, additionalData)
 
-    override val postSubmitUseCase: WizardPostSubmitUseCase
-        get() = dependenciesExtension.getPostSubmitUseCase(wizardId, domain, asyncHelper)
+    override fun getPostSubmitUseCase(): WizardPostSubmitUseCase? =
+        dependenciesExtension.getPostSubmitUseCase(wizardId, domain, asyncHelper)
 
-    override val screenTitle: String
-        get() = dependenciesExtension.screenTitle
+    override fun getScreenTitle(): String = dependenciesExtension.screenTitle
 
-    override val cancellableWizardConfig: CancellableWizardConfig
-        get() = dependenciesExtension.cancellableWizardConfig
+    override fun getCancellableWizardConfig(): CancellableWizardConfig? = dependenciesExtension.cancellableWizardConfig
 
-    override val stateListener: WizardStateListener
-        get() = dependenciesExtension.stateListener
+    override fun getStateListener(): WizardStateListener = dependenciesExtension.stateListener
 
     fun setDependenciesExtension() {
         this.dependenciesExtension = WizardDependenciesExtensionFactory().getDependenciesExtension(wizardId, domain)
@@ -117,7 +107,7 @@ class WizardDependencyFactory : StandaloneWizardDependencyFactory {
         wizardId = data.getString(EX_WIZARD_ID)!!
         domain = data.getString(EX_DOMAIN)!!
         // Becomes null if the saved value is missing or is not a HashMap.
-        additionalData = data.getSerializable(EX_ADDITIONAL_DATA) as? HashMap<String, Any>
+        additionalData = data.getSerializable(EX_ADDITIONAL_DATA) as? HashMap<String, Any?>
         // This must run after wizardId and domain are restored, because it picks the extension
         // from them and the extension then restores its own data.
         setDependenciesExtension()

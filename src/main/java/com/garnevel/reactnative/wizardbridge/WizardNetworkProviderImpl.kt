@@ -13,8 +13,8 @@ import ru.quarevio.android.network.objects.parsing.BaseGraphQlParser
 import ru.quarevio.android.wizard.listeners.WizardNetworkProvider
 
 /**
- * Runs wizard GraphQL requests through AsyncHelper and turns its untyped callback into the
- * caller's typed onDone and onFailed.
+ * Runs wizard GraphQL requests through AsyncHelper and hands its callback on to the caller's
+ * onDone and onFailed.
  */
 class WizardNetworkProviderImpl @Inject constructor(
     private val asyncHelper: AsyncHelper
@@ -28,8 +28,8 @@ class WizardNetworkProviderImpl @Inject constructor(
         onFailed: (Throwable) -> Unit
     ) {
         asyncHelper.executeNetworkCommand(
-            command = object : BaseWarpGraphQlCommand() {
-                override fun getParser() = object : BaseGraphQlParser(false) {
+            command = object : BaseWarpGraphQlCommand<T>() {
+                override fun getParser() = object : BaseGraphQlParser<T>(false) {
                     // Parsing is delegated to the caller's lambda, so the value it returns is what
                     // the callback is expected to deliver as result.
                     override fun parse(data: JSONObject): T = parser(data)
@@ -44,12 +44,9 @@ class WizardNetworkProviderImpl @Inject constructor(
                     return NetworkCommand.AuthErrorBehavior.DEFAULT
                 }
             },
-            callback = object : NetworkReaction {
-                override fun onSuccess(result: Any) {
-                    // T is erased, so this cast checks nothing here; a wrong type only fails
-                    // later, where onDone uses the value.
-                    @Suppress("UNCHECKED_CAST")
-                    onDone(result as T)
+            callback = object : NetworkReaction<T> {
+                override fun onSuccess(result: T) {
+                    onDone(result)
                 }
 
                 override fun onError(e: Throwable) {
@@ -72,8 +69,8 @@ class WizardNetworkProviderImpl @Inject constructor(
         onFailed: (Throwable) -> Unit
     ) {
         asyncHelper.executeNetworkCommand(
-            command = object : BaseWarpGraphQlCommandWithAttachment() {
-                override fun getParser() = object : BaseGraphQlParser(false) {
+            command = object : BaseWarpGraphQlCommandWithAttachment<T>() {
+                override fun getParser() = object : BaseGraphQlParser<T>(false) {
                     override fun parse(data: JSONObject): T = parser(data)
                 }
 
@@ -88,10 +85,9 @@ class WizardNetworkProviderImpl @Inject constructor(
                     return NetworkCommand.AuthErrorBehavior.DEFAULT
                 }
             },
-            callback = object : NetworkReaction {
-                override fun onSuccess(result: Any) {
-                    @Suppress("UNCHECKED_CAST")
-                    onDone(result as T)
+            callback = object : NetworkReaction<T> {
+                override fun onSuccess(result: T) {
+                    onDone(result)
                 }
 
                 override fun onError(e: Throwable) {

@@ -20,6 +20,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -280,6 +281,15 @@ public abstract class BaseFragment extends Fragment implements ViperViewInput, O
 
     protected boolean isStarted() {
         return mStarted;
+    }
+
+    /**
+     * The host activity (getActivity()) under the name this class and its subclasses use; null
+     * while detached.
+     */
+    @Nullable
+    public final FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     @Override

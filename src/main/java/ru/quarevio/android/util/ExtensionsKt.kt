@@ -7,6 +7,6 @@ import ru.quarevio.android.viper.base.ViperViewInput
 /**
  * Calls action with the receiver only while isAdded is true; otherwise it does nothing.
  */
-inline fun <T : ViperViewInput> T.runIfAdded(action: (T) -> Unit) {
-    (this.takeIf { isAdded })?.also(action)
+inline fun <T : ViperViewInput> T.runIfAdded(action: T.() -> Unit) {
+    (this.takeIf { isAdded() })?.also(action)
 }

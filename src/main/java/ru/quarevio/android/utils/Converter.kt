@@ -36,8 +36,8 @@ object Converter {
     @JvmStatic
     fun capitalizeFirstLetter(string: String) = when {
         string.isEmpty() -> string
-        string.length == 1 -> string.toUpperCase()
-        else -> string.substring(0, 1).toUpperCase() + string.substring(1)
+        string.length == 1 -> string.uppercase()
+        else -> string.substring(0, 1).uppercase() + string.substring(1)
     }
 
     @JvmStatic

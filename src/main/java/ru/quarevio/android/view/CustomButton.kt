@@ -33,7 +33,7 @@ class CustomButton @JvmOverloads constructor(
      * every call, including the one in init, goes through it.
      */
     override fun setTypeface(tf: Typeface?, style: Int) {
-        val (typeface, newStyle) = getTypefaceForStyle(this, style)
+        val (typeface, newStyle) = getTypefaceForStyle(style)
         super.setTypeface(typeface, newStyle)
     }
 

@@ -3,7 +3,7 @@ package com.garnevel.reactnative.wizardbridge.reg
 /**
  * Events reported through RegistrationWizardAnalyticsTracker.trackEvent.
  */
-internal enum class RegistrationWizardAnalyticsEvent {
+enum class RegistrationWizardAnalyticsEvent {
     WizardRequest,
     WizardOpen,
     SlideAppear,

@@ -1,6 +1,6 @@
 package com.garnevel.reactnative.wizardbridge.reg
 
-internal interface RegistrationWizardAnalyticsTracker {
+interface RegistrationWizardAnalyticsTracker {
 
     /**
      * params defaults to an empty map, so events without extra data can omit it.

@@ -32,18 +32,19 @@ internal class RegistrationWizardDependenciesExtension : WizardDependenciesExten
     override fun getWizardParameters(
         wizardId: String,
         domain: String,
-        cityId: String,
+        cityId: String?,
         additionalData: Map<String, Any?>?
     ): WizardParameters = WizardParameters(
-        wizardId = wizardId,
+        id = wizardId,
         domain = domain,
-        needUseWizardDialogInBottomSheet = true,
+        // The auth data comes back in the actions, which are requested only for server submits.
+        serverSubmit = true,
         actionsConfig = ActionsConfig(
-            queryFieldsFragments = ACTIONS_QUERY_FRAGMENT,
-            actionParser = WizardActionsParser(),
+            queryPart = ACTIONS_QUERY_FRAGMENT,
+            parser = WizardActionsParser(),
         ),
         // entries with null values are dropped
-        additionalData = mutableMapOf<String, Any>().apply {
+        identificationParameters = mutableMapOf<String, Any>().apply {
             // A null additionalData leaves the fresh map empty.
             additionalData?.forEach { entry -> entry.value?.let { put(entry.key, it) } }
         },
@@ -63,7 +64,7 @@ internal class RegistrationWizardDependenciesExtension : WizardDependenciesExten
      * Read from the application component on every access, not cached.
      */
     override val stateListener: WizardStateListener
-        get() = MainApplication.getComponent().registrationWizardStateListener
+        get() = MainApplication.component.registrationWizardStateListener
 
     /**
      * Always null, so this wizard has no post-submit step.

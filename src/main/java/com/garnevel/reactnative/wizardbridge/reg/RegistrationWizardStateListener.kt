@@ -16,7 +16,7 @@ import ru.quarevio.android.wizard.objects.SuggestItem
 import ru.quarevio.android.wizard.objects.UserResponse
 import ru.quarevio.android.wizard.objects.Wizard
 import ru.quarevio.android.wizard.objects.WizardParameters
-import ru.quarevio.android.wizard.util.getExtrasJSON
+import ru.quarevio.android.wizard.util.extrasJSON
 
 /**
  * Reported in place of the slide id when the SMS slide's SMS_SENT setting is disabled, so failed
@@ -112,10 +112,10 @@ class RegistrationWizardStateListener @Inject constructor(
     override fun onWizardStartedFirstTime(wizardParameters: WizardParameters) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.WizardRequest,
-            parameters = mapOf(
+            params = mapOf(
                 "domain" to wizardParameters.domain,
                 "id" to wizardParameters.id,
-                "extra" to wizardParameters.getExtrasJSON(),
+                "extra" to wizardParameters.extrasJSON,
             ),
         )
     }
@@ -134,7 +134,7 @@ class RegistrationWizardStateListener @Inject constructor(
     ) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.SlideAppear,
-            parameters = mapOf(
+            params = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to currentSlide.getSlideId()
             )
@@ -149,7 +149,7 @@ class RegistrationWizardStateListener @Inject constructor(
     ) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.NewSlide,
-            parameters = mapOf(
+            params = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to achievedSlide.getSlideId(),
                 "previousSlideId" to (previousSlide?.id ?: ""),
@@ -167,7 +167,7 @@ class RegistrationWizardStateListener @Inject constructor(
     ) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.PreviousSlide,
-            parameters = mapOf(
+            params = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to achievedSlide.getSlideId(),
                 "previousSlideId" to leftSlide.id,
@@ -181,7 +181,7 @@ class RegistrationWizardStateListener @Inject constructor(
     override fun onSlideValidationFailed(wizard: Wizard, slide: Slide, type: String) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.ValidationError,
-            parameters = mapOf(
+            params = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to slide.getSlideId(),
                 "errorType" to type,
@@ -197,7 +197,7 @@ class RegistrationWizardStateListener @Inject constructor(
     ) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.SlideAutoSubmit,
-            parameters = mapOf(
+            params = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to slide.getSlideId(),
                 "questionId" to question.id,
@@ -216,7 +216,7 @@ class RegistrationWizardStateListener @Inject constructor(
             // Reached only when the response contains an answer whose id matches the question id.
             analyticsTracker.trackEvent(
                 event = RegistrationWizardAnalyticsEvent.ValidationSuccess,
-                parameters = mapOf(
+                params = mapOf(
                     "sessionId" to wizard.sessionId,
                     "slideId" to slide.getSlideId(),
                     "questionId" to question.id,
@@ -228,7 +228,7 @@ class RegistrationWizardStateListener @Inject constructor(
             responses[question.id]?.answers?.first()?.text?.let {
                 analyticsTracker.trackEvent(
                     event = RegistrationWizardAnalyticsEvent.ActionDidTapAction,
-                    parameters = mapOf(
+                    params = mapOf(
                         "sessionId" to wizard.sessionId,
                         "slideId" to slide.getSlideId(),
                         "actionId" to it,
@@ -248,7 +248,7 @@ class RegistrationWizardStateListener @Inject constructor(
         // and the error is not reported.
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.ValidationError,
-            parameters = mapOf(
+            params = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to slide.getSlideId(),
                 "questionId" to question.id,
@@ -259,7 +259,7 @@ class RegistrationWizardStateListener @Inject constructor(
     override fun onFileChosen(wizard: Wizard, slide: Slide, question: Question) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.ActionUploadFile,
-            parameters = mapOf(
+            params = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to slide.getSlideId(),
                 "questionId" to question.id,
@@ -275,7 +275,7 @@ class RegistrationWizardStateListener @Inject constructor(
     ) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.SetAnswer,
-            parameters = mapOf(
+            params = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to slide.getSlideId(),
                 "questionId" to question.id,
@@ -292,7 +292,7 @@ class RegistrationWizardStateListener @Inject constructor(
     ) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.UnsetAnswer,
-            parameters = mapOf(
+            params = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to slide.getSlideId(),
                 "questionId" to question.id,
@@ -308,7 +308,7 @@ class RegistrationWizardStateListener @Inject constructor(
     ) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.InputBegin,
-            parameters = mapOf(
+            params = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to slide.getSlideId(),
                 "questionId" to question.id,
@@ -324,7 +324,7 @@ class RegistrationWizardStateListener @Inject constructor(
     ) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.ActionWizardSubmit,
-            parameters = mapOf(
+            params = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to lastSlide.getSlideId(),
             )
@@ -339,7 +339,7 @@ class RegistrationWizardStateListener @Inject constructor(
     override fun onSlideError(wizard: Wizard, slide: Slide) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.SlideError,
-            parameters = mapOf(
+            params = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to slide.getSlideId(),
             ),
@@ -349,7 +349,7 @@ class RegistrationWizardStateListener @Inject constructor(
     override fun onWizardCancelled(wizard: Wizard?, firstSlide: Slide?) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.WizardCancel,
-            parameters = mapOf(
+            params = mapOf(
                 "sessionId" to (wizard?.sessionId ?: ""),
                 "slideId" to (firstSlide?.getSlideId() ?: ""),
             ),
@@ -369,7 +369,7 @@ class RegistrationWizardStateListener @Inject constructor(
         // enteredValue is the text exactly as typed.
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.ActionFieldEntered,
-            parameters = mapOf(
+            params = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to slide.getSlideId(),
                 "questionId" to question.id,
@@ -379,7 +379,7 @@ class RegistrationWizardStateListener @Inject constructor(
     }
 
     // An SMS slide whose code could not be sent is reported under a dedicated id.
-    private fun Slide.getSlideId(): String? =
+    private fun Slide.getSlideId(): String =
         questions
             .firstOrNull { it.type == Question.Type.SMS }
             ?.customization

@@ -18,24 +18,23 @@ class SpecReportWizardDependenciesExtension : WizardDependenciesExtension {
 
     override val cancellableWizardConfig: CancellableWizardConfig? = null
 
-    override fun getStateListener(): WizardStateListener {
-        return MainApplication.component.defaultWizardStateListener
-    }
+    override val stateListener: WizardStateListener
+        get() = MainApplication.component.defaultWizardStateListener
 
     /**
      * additionalData is ignored. Only cityId reaches the wizard, under the "geoCityId" context
      * key.
      */
-    override fun getWizardParameters(wizardId: String, domain: String, cityId: String, additionalData: Map<String, Any>?): WizardParameters =
+    override fun getWizardParameters(wizardId: String, domain: String, cityId: String?, additionalData: Map<String, Any?>?): WizardParameters =
         WizardParameters(
-            wizardId = wizardId,
+            id = wizardId,
             domain = domain,
-            contextIds = mutableMapOf("geoCityId" to cityId)
+            contextParameters = mutableMapOf("geoCityId" to cityId)
         )
 
     override fun getPostSubmitUseCase(wizardId: String, domain: String, asyncHelper: AsyncHelper): WizardPostSubmitUseCase =
         object : WizardPostSubmitUseCase {
-            override fun executeWith(sessionId: String, responses: LinkedHashMap<String, UserResponse?>, listener: WizardPostSubmitUseCase.ResultListener) {
+            override fun executeWith(sessionId: String, responses: LinkedHashMap<String, UserResponse>, listener: WizardPostSubmitUseCase.ResultListener) {
                 // Failures reach the listener in two ways. A response without submitWizard gives
                 // result false and becomes onFailed with send_report_error. Transport and parse
                 // errors go to onError.

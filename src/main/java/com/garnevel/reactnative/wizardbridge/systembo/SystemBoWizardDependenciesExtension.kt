@@ -23,9 +23,8 @@ class SystemBoWizardDependenciesExtension(override val screenTitle: String) : Wi
 
     override val cancellableWizardConfig: CancellableWizardConfig? = null
 
-    override fun getStateListener(): WizardStateListener {
-        return MainApplication.component.defaultWizardStateListener
-    }
+    override val stateListener: WizardStateListener
+        get() = MainApplication.component.defaultWizardStateListener
 
     /**
      * This is set only by getWizardParameters or restoreData. Reading it before either has run
@@ -33,14 +32,14 @@ class SystemBoWizardDependenciesExtension(override val screenTitle: String) : Wi
      */
     private lateinit var identificationParameters: Map<String, Any?>
 
-    override fun getWizardParameters(wizardId: String, domain: String, cityId: String, additionalData: Map<String, Any>?): WizardParameters {
+    override fun getWizardParameters(wizardId: String, domain: String, cityId: String?, additionalData: Map<String, Any?>?): WizardParameters {
         // A null additionalData gives an empty map, so the property is always initialized after
         // this call.
         val filtered = additionalData?.filterNonNullValues() ?: emptyMap()
         this.identificationParameters = filtered
 
         return WizardParameters(
-            wizardId = wizardId,
+            id = wizardId,
             domain = domain,
             identificationParameters = identificationParameters
         )
@@ -48,7 +47,7 @@ class SystemBoWizardDependenciesExtension(override val screenTitle: String) : Wi
 
     override fun getPostSubmitUseCase(wizardId: String, domain: String, asyncHelper: AsyncHelper): WizardPostSubmitUseCase {
         return object : WizardPostSubmitUseCase {
-            override fun executeWith(sessionId: String, responses: LinkedHashMap<String, UserResponse?>, listener: WizardPostSubmitUseCase.ResultListener) {
+            override fun executeWith(sessionId: String, responses: LinkedHashMap<String, UserResponse>, listener: WizardPostSubmitUseCase.ResultListener) {
                 // identificationParameters is read when the submit runs, not when the use case is
                 // created. A value restored later by restoreData is therefore the one sent.
                 asyncHelper.executeNetworkCommand(

@@ -21,9 +21,9 @@ interface ViperViewOutput {
     // todo delete this two unclear methods
     fun onUpdate()
 
-    fun onSaveInstanceState(outState: Bundle?)
+    fun onSaveInstanceState(outState: Bundle)
 
-    fun onRestoreInstanceState(savedInstanceState: Bundle?)
+    fun onRestoreInstanceState(savedInstanceState: Bundle)
 
     fun onStart()
 

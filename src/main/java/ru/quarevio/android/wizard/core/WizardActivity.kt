@@ -24,7 +24,7 @@ class WizardActivity : BaseViperActivity(), WizardRouter {
 
     private var loaded = false
 
-    override val fragmentContainerId: Int get() = R.id.root_container
+    override fun getFragmentContainerId(): Int = R.id.root_container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Restored before super.onCreate so the configurator state exists when the framework

@@ -17,5 +17,5 @@ interface WizardQuestionViewFactory {
         question: Question,
         userResponse: UserResponse?,
         questionStateListener: QuestionStateListener
-    ): BaseWizardView
+    ): BaseWizardView?
 }

@@ -224,7 +224,7 @@ class WizardQuestionViewFactoryImpl @Inject constructor(
         }
         // Every built view goes through these three calls in this order, so restoreData runs on a
         // view that already has its customization, question and global info.
-        view.setSlideCustomization(slideCustomization)
+        view.slideCustomization = slideCustomization
         view.setData(question, wizardGlobalInfo)
         view.restoreData(userResponse)
         return view

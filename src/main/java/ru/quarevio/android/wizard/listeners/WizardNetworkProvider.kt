@@ -3,14 +3,14 @@ package ru.quarevio.android.wizard.listeners
 import org.json.JSONObject
 
 /**
- * Both methods report a parsed result to onDone, which may be null, or a Throwable to onFailed.
+ * Both methods report the parsed result to onDone, or a Throwable to onFailed.
  */
 interface WizardNetworkProvider {
     fun <T> executeRequest(
             query: String,
             params: JSONObject,
-            parser: (JSONObject) -> T?,
-            onDone: (T?) -> Unit,
+            parser: (JSONObject) -> T,
+            onDone: (T) -> Unit,
             onFailed: ((Throwable) -> Unit)
     )
     fun <T> executeRequestWithFile(
@@ -18,8 +18,8 @@ interface WizardNetworkProvider {
             params: JSONObject,
             fileKey: String,
             fileName: String,
-            parser: (JSONObject) -> T?,
-            onDone: (T?) -> Unit,
+            parser: (JSONObject) -> T,
+            onDone: (T) -> Unit,
             onFailed: ((Throwable) -> Unit)
     )
 }

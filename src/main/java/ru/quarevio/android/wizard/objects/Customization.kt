@@ -2,6 +2,7 @@ package ru.quarevio.android.wizard.objects
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 class Customization(
     val settings: MutableList<Setting> = mutableListOf()
@@ -50,7 +51,7 @@ class Customization(
             val settingsNumber = parcel.readInt()
             val settings = ArrayList<Setting>(settingsNumber)
             repeat(settingsNumber) {
-                settings.add(Setting.CREATOR.createFromParcel(parcel))
+                settings.add(parcelableCreator<Setting>().createFromParcel(parcel))
             }
             return Customization(settings)
         }

@@ -7,7 +7,7 @@ package ru.quarevio.android.wizard.objects
 object IconCache {
     private val icons = mutableMapOf<String, String>()
 
-    fun set(id: String, value: String) {
+    operator fun set(id: String, value: String) {
         icons[id] = value
     }
 

@@ -5,9 +5,9 @@ package ru.quarevio.android.wizard.objects
  */
 interface Responsible {
     val questionId: String
-    val response: UserResponse
-    val title: String
-    val isCompleted: Boolean
+    fun getResponse(): UserResponse?
+    val title: String?
+    fun isCompleted(): Boolean
 
     fun validate(): Boolean
 }

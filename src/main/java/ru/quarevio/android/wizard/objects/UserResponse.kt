@@ -2,6 +2,7 @@ package ru.quarevio.android.wizard.objects
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class UserResponse(
     val fieldId: String,
@@ -17,7 +18,7 @@ data class UserResponse(
                     // The answer count is written before the answers. Reads exactly that many, in
                     // writeToParcel's order.
                     ArrayList<SelectedAnswer>(size)
-                        .also { repeat(size) { _ -> it.add(SelectedAnswer.CREATOR.createFromParcel(parcel)) } }
+                        .also { repeat(size) { _ -> it.add(parcelableCreator<SelectedAnswer>().createFromParcel(parcel)) } }
                 },
                 parcel.readInt() != 0
             )

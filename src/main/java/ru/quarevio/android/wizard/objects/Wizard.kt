@@ -2,6 +2,7 @@ package ru.quarevio.android.wizard.objects
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Wizard(
     val title: String?,
@@ -44,12 +45,12 @@ data class Wizard(
                 parcel.let { p ->
                     val size = p.readInt()
                     mutableListOf<Slide>()
-                        .also { repeat(size) { _ -> it.add(Slide.CREATOR.createFromParcel(parcel)) } }
+                        .also { repeat(size) { _ -> it.add(parcelableCreator<Slide>().createFromParcel(parcel)) } }
                 },
                 parcel.let { p ->
                     val size = p.readInt()
                     mutableListOf<SlideSubmitError>()
-                        .also { repeat(size) { _ -> it.add(SlideSubmitError.CREATOR.createFromParcel(parcel)) } }
+                        .also { repeat(size) { _ -> it.add(parcelableCreator<SlideSubmitError>().createFromParcel(parcel)) } }
                 },
                 Customization.CREATOR.createFromParcel(parcel),
                 parcel.let { p ->
@@ -60,7 +61,7 @@ data class Wizard(
                             // name, so they are read back through a class loader rather than a
                             // fixed CREATOR.
                             repeat(size) { _ ->
-                                it.add(parcel.readParcelable<Action>(Wizard::class.java.classLoader))
+                                it.add(parcel.readParcelable<Action>(Wizard::class.java.classLoader)!!)
                             }
                         }
                 },

@@ -45,7 +45,7 @@ class SuggestActivity : BaseViperActivity(), SuggestRouter {
         // throws IllegalStateException. The callback gets this activity and the bounding box,
         // which may be null, before super.onCreate runs.
         if (suggestContext.isMapSuggest) {
-            val callback = WizardInitializer.getWizardComponent()?.provideMapSuggestCallback()
+            val callback = WizardInitializer.wizardComponent?.provideMapSuggestCallback()
                 ?: throw IllegalStateException("You must set MapSuggestCallback for using map suggest")
             callback.init(this, suggestContext.boundingBox)
         }

@@ -46,7 +46,7 @@ import ru.quarevio.android.wizard.views.behavior.ErrorBehavior
 import ru.quarevio.android.wizard.views.behavior.HighlightErrorBehavior
 import ru.quarevio.android.wizard.views.behavior.SnackbarErrorBehavior
 
-internal abstract class BaseWizardCompoundButtonView<T : CompoundButton>(
+abstract class BaseWizardCompoundButtonView<T : CompoundButton>(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -56,9 +56,9 @@ internal abstract class BaseWizardCompoundButtonView<T : CompoundButton>(
     /**
      * A single input field is shared by every free-entry answer of the question.
      */
-    protected val freeEntry: CustomEditText by lazy { findViewById<CustomEditText>(getFreeEntryViewId()) }
-    private val suffixView: CustomTextView by lazy { findViewById<CustomTextView>(getSuffixViewId()) }
-    private val errorTextView: CustomTextView by lazy { findViewById<CustomTextView>(getErrorTextViewId()) }
+    protected val freeEntry: CustomEditText by lazy { findViewById<CustomEditText>(freeEntryViewId)!! }
+    private val suffixView: CustomTextView by lazy { findViewById<CustomTextView>(suffixViewId)!! }
+    private val errorTextView: CustomTextView by lazy { findViewById<CustomTextView>(errorTextViewId)!! }
     protected var itemViews = HashMap<String, T>()
     private var freeEntryCompletedListener: ((String) -> Unit)? = null
     private var hintDialog: AlertDialog? = null
@@ -66,23 +66,23 @@ internal abstract class BaseWizardCompoundButtonView<T : CompoundButton>(
     private val freeEntryTypingBegunWatcher: InputTypingBegunTextWatcher =
         InputTypingBegunTextWatcher()
 
-    protected abstract fun getErrorTextViewId(): Int
+    protected abstract val errorTextViewId: Int
 
-    protected abstract fun getFreeEntryViewId(): Int
+    protected abstract val freeEntryViewId: Int
 
-    protected abstract fun getSuffixViewId(): Int
+    protected abstract val suffixViewId: Int
 
     protected abstract fun createItemView(): T
 
     protected abstract fun finishItemViewInitialization(
-        itemView: T?,
+        itemView: T,
         answer: Answer,
         defaultAnswer: SelectedAnswer?
     )
 
     protected abstract fun onExtraCheckedChangedEvent(itemView: T)
 
-    override fun isFieldCompleted(): Boolean {
+    override val isFieldCompleted: Boolean get() {
         val mainCheckedAnswers = itemViews
             .filterValues { i -> i.isChecked }
         question.answers.forEach { answer ->
@@ -139,7 +139,7 @@ internal abstract class BaseWizardCompoundButtonView<T : CompoundButton>(
                     0, contentVerticalPadding
                 )
                 if (boldenText) {
-                    getTypefaceForStyle(this@BaseWizardCompoundButtonView, Typeface.BOLD)
+                    this@BaseWizardCompoundButtonView.getTypefaceForStyle(Typeface.BOLD)
                         .let { typeface ->
                             this.setTypeface(typeface.first, typeface.second)
                         }
@@ -197,7 +197,7 @@ internal abstract class BaseWizardCompoundButtonView<T : CompoundButton>(
     }
 
     protected fun setFreeEntryValue(text: String?) {
-        freeEntry.setTextSilentlyForWatcher(text, textWatcher = freeEntryTypingBegunWatcher)
+        freeEntry.setTextSilentlyForWatcher(text, skippingWatcher = freeEntryTypingBegunWatcher)
     }
 
     fun setFreeEntryCompletedListener(listener: (freeEntryValue: String) -> Unit) {
@@ -381,7 +381,7 @@ internal abstract class BaseWizardCompoundButtonView<T : CompoundButton>(
                 override val inputView: CustomEditText = freeEntry
                 override val errorView: CustomTextView = errorTextView
 
-                override val customization: SlideCustomization = slideCustomization
+                override val customization: SlideCustomization? = slideCustomization
 
                 override fun displayErrorIcon(errorIcon: Int) {
                     freeEntry.setCompoundDrawablesWithIntrinsicBounds(0, 0, errorIcon, 0)

@@ -66,8 +66,8 @@ abstract class BaseWizardTextEditView @JvmOverloads constructor(
             val padding = resources.getDimensionPixelSize(R.dimen.wizard_input_prefix_suffix_padding)
             widgetWhichGetsPrefix.prefix = placeholder
             widgetWhichGetsPrefix.suffix = unitSetting.value
-            widgetWhichGetsPrefix.setPrefixPadding(padding)
-            widgetWhichGetsPrefix.setSuffixPadding(padding)
+            widgetWhichGetsPrefix.prefixPadding = padding
+            widgetWhichGetsPrefix.suffixPadding = padding
         } else {
             editText.setHint(placeholder)
         }

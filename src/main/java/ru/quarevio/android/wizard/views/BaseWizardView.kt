@@ -44,11 +44,11 @@ abstract class BaseWizardView @JvmOverloads constructor(
      * layout. An earlier read finds no view and the cast throws.
      */
     private val titleView: CustomTextView by lazy {
-        findViewById(getTitleViewId()) as CustomTextView
+        findViewById<CustomTextView>(titleViewId)!!
     }
 
     private val hintsContainer: LinearLayout by lazy {
-        findViewById(getSettingsContainerId()) as LinearLayout
+        findViewById<LinearLayout>(settingsContainerId)!!
     }
 
     @BindView(R.id.root_container)
@@ -56,9 +56,10 @@ abstract class BaseWizardView @JvmOverloads constructor(
 
     protected var questionCompletedListener: OnQuestionCompletedListener? = null
     /**
-     * Set through setData or setQuestion. Until then getQuestion, isCompleted and validate throw.
+     * Set through setData. Until then question, isCompleted and validate throw.
      */
-    lateinit private var question: Question
+    final override lateinit var question: Question
+        private set
     var slideCustomization: SlideCustomization? = null
     private var errorStateBehavior: ErrorBehavior? = null
     protected lateinit var wizardGlobalInfo: WizardGlobalInfo
@@ -67,25 +68,20 @@ abstract class BaseWizardView @JvmOverloads constructor(
         isFocusableInTouchMode = true
     }
 
-    override fun getQuestion(): Question = question
-    protected abstract fun getLayoutId(): Int
-    protected abstract fun getTitleViewId(): Int
-    protected abstract fun getSettingsContainerId(): Int
-
-    open fun setQuestion(question: Question) {
-        this.question = question
-    }
+    protected abstract val layoutId: Int
+    protected abstract val titleViewId: Int
+    protected abstract val settingsContainerId: Int
 
     /**
      * An optional question always counts as completed, whatever the field holds.
      */
-    override fun isCompleted(): Boolean = !question.requirement.isRequired || isFieldCompleted()
+    override fun isCompleted(): Boolean = !question.requirement.isRequired || isFieldCompleted
 
-    protected abstract fun isFieldCompleted(): Boolean
+    protected abstract val isFieldCompleted: Boolean
 
-    override fun getQuestionId(): String = question.id
+    override val questionId: String get() = question.id
 
-    override fun getTitle() = question.title
+    override val title: String? get() = question.title
 
     open fun onStart() {}
 
@@ -96,7 +92,7 @@ abstract class BaseWizardView @JvmOverloads constructor(
      * read them.
      */
     fun setData(question: Question, wizardGlobalInfo: WizardGlobalInfo) {
-        setQuestion(question)
+        this.question = question
         this.wizardGlobalInfo = wizardGlobalInfo
         initAll()
     }
@@ -144,7 +140,7 @@ abstract class BaseWizardView @JvmOverloads constructor(
     private fun initAll() {
         // The layout is inflated into this view and bound first, because initView and
         // handleSettings use rootContainer.
-        ButterKnife.bind(this, LayoutInflater.from(context).inflate(getLayoutId(), this, true))
+        ButterKnife.bind(this, LayoutInflater.from(context).inflate(layoutId, this, true))
         initView()
         handleSettings()
         with(titleView) {

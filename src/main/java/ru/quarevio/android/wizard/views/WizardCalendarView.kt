@@ -54,7 +54,7 @@ class WizardCalendarView @JvmOverloads constructor(
     }
 
     override fun initView() {
-        calendarView.moduleOutput = object : CalendarModuleOutput {
+        calendarView.setModuleOutput(object : CalendarModuleOutput {
             override fun onDateDeselected(date: DateTime) {
                 selectedDays.remove(date)
                 selectionChangedListener?.invoke(date, false)
@@ -69,7 +69,7 @@ class WizardCalendarView @JvmOverloads constructor(
                 selectedDays.add(date)
                 selectionChangedListener?.invoke(date, true)
             }
-        }
+        })
 
         handleSelectedDays(question.defaultAnswers)
     }
@@ -101,7 +101,7 @@ class WizardCalendarView @JvmOverloads constructor(
             selectedDays += date
         }
 
-        calendarView.viewModel = extractViewModel()
+        calendarView.setViewModel(extractViewModel())
     }
 
     private fun extractViewModel(): CalendarViewModel {

@@ -29,7 +29,7 @@ internal class WizardInputRange @JvmOverloads constructor(context: Context,
      * A range counts as filled when at least one bound has text, so an open-ended range such as
      * only "from 5" is accepted.
      */
-    override fun isFieldCompleted() = !fromRangeView.text.isNullOrBlank() || !toRangeView.text.isNullOrBlank()
+    override val isFieldCompleted get() = !fromRangeView.text.isNullOrBlank() || !toRangeView.text.isNullOrBlank()
 
     override fun restoreData(response: UserResponse?) {
         response?.answers?.let { handleAnswers(it) }

@@ -44,14 +44,14 @@ class WizardSuggestView @JvmOverloads constructor(context: Context, attrs: Attri
     @BindView(R.id.validation_error_view)
     lateinit var validationErrorView: View
 
-    override fun getLayoutId(): Int = R.layout.view_wizard_suggest
+    override val layoutId: Int = R.layout.view_wizard_suggest
 
-    override fun getSettingsContainerId(): Int = R.id.container_hints
+    override val settingsContainerId: Int = R.id.container_hints
 
     /**
      * The field counts as completed once at least one item is chosen.
      */
-    override fun isFieldCompleted(): Boolean = chosenItems.isNotEmpty()
+    override val isFieldCompleted: Boolean get() = chosenItems.isNotEmpty()
 
     fun setData(items: List<SuggestItem>) {
         displaySuggestItems(items)
@@ -76,7 +76,7 @@ class WizardSuggestView @JvmOverloads constructor(context: Context, attrs: Attri
             )?.value == MULTICHOICE_MODE
         val (inputPrefix, inputPrefixPlaceholder) = getInputPrefix()
 
-        val alwaysShowSuggestions = question.customization.getFirstSettingOfType(Setting.Type.ALWAYS_SHOW_SUGGESTIONS)?.isEnabled() ?: false
+        val alwaysShowSuggestions = question.customization.getFirstSettingOfType(Setting.Type.ALWAYS_SHOW_SUGGESTIONS)?.isEnabled ?: false
         // The multiple selection mode takes precedence over always-show-suggestions.
         val mode = when {
             multiChoice -> SuggestMode.MULTI_CHOICE
@@ -89,7 +89,7 @@ class WizardSuggestView @JvmOverloads constructor(context: Context, attrs: Attri
                 inputPrefix = inputPrefix,
                 inputPrefixPlaceholder = inputPrefixPlaceholder,
                 mode = mode,
-                sessionId = getWizardGlobalInfo().sessionId
+                wizardSessionId = wizardGlobalInfo.sessionId
             )
         inputContainer.setDebouncedOnClickListener {
             // The listener is read at click time, so it may be set after initView. It receives the
@@ -114,7 +114,7 @@ class WizardSuggestView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun getResponse(): UserResponse = UserResponse(
-        questionId = question.id,
+        fieldId = question.id,
         answers = chosenItems.map { SelectedAnswer(it.value, it.title, it.extra) },
     )
 
@@ -141,7 +141,7 @@ class WizardSuggestView @JvmOverloads constructor(context: Context, attrs: Attri
 
     private fun applyAnswers(answers: List<SelectedAnswer>) {
         // Callers must pass answers with non-null id and text, or this throws.
-        val items = answers.map { SuggestItem(id = it.id!!, title = it.text!!, extra = it.extra, isGrouped = true) }
+        val items = answers.map { SuggestItem(value = it.id!!, title = it.text!!, extra = it.extra) }
         displaySuggestItems(items)
         chosenItems.setAll(items)
     }

@@ -123,7 +123,7 @@ class WizardTextEditView(context: Context,
         // Always exactly one answer holding the current field text, which is empty when nothing
         // was typed.
         return UserResponse(
-                questionId = questionId,
+                fieldId = questionId,
                 answers = listOf(SelectedAnswer(text = editText.text!!.toString()))
         )
     }

@@ -12,7 +12,7 @@ class RealLivenessRepository(
     private val remote: LivenessDataSource
 ) : LivenessRepository {
 
-    override suspend fun getLivenessFaceDetection(applicantId: String, docType: String, request: ZoomFaceMapRequest, progress: (Float) -> Unit): LivenessFaceDetectionResult = remote.getLivenessFaceDetection(applicantId, docType, request, progress)
+    override suspend fun getLivenessFaceDetection(applicantId: String, docType: String?, request: ZoomFaceMapRequest, progress: (Float) -> Unit): LivenessFaceDetectionResult = remote.getLivenessFaceDetection(applicantId, docType, request, progress)
 
     override suspend fun getLivenessFaceAuth(actionId: String, request: ZoomFaceMapRequest, progress: (Float) -> Unit): LivenessFaceAuth = remote.getLivenessFaceAuth(actionId, request, progress)
 }

@@ -21,7 +21,7 @@ internal class SNSLivenessFaceAuthViewModelFactory(
      * Ignores key, modelClass and state and always builds SNSLivenessFaceAuthViewModel, so the
      * unchecked cast fails only where a different class is used.
      */
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         state: SavedStateHandle

@@ -37,8 +37,8 @@ class SNSLivenessFaceDetectionActivity : SNSBaseLivenessActivity<SNSLivenessResu
                         session,
                         applicantId,
                         document = document,
-                        livenessCustomization = customization,
-                        livenessConfig = config
+                        customization = customization,
+                        config = config
                     )
                 )
             }

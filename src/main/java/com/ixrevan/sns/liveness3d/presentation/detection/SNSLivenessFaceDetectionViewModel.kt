@@ -37,8 +37,8 @@ class SNSLivenessFaceDetectionViewModel(
                 GetLivenessFaceDetectionUseCase.Params(
                     applicantId = params.applicantId,
                     document = params.document!!,
-                    data = lastrequest!!,
-                    onProgress = ::onLivenessUploadProgress
+                    request = lastrequest!!,
+                    progress = ::onLivenessUploadProgress
                 )
             ).apply {
                 // Either is exactly one of Right or Left, so one handler always runs.

@@ -32,14 +32,14 @@ abstract class BaseAuthTokenProlongationCommand : NetworkCommand<AuthTokenProlon
 
     protected abstract val token: String
     
-    override val authErrorBehavior: NetworkCommand.AuthErrorBehavior
-        get() = NetworkCommand.AuthErrorBehavior.DEFAULT
+    override fun getAuthErrorBehavior(): NetworkCommand.AuthErrorBehavior =
+        NetworkCommand.AuthErrorBehavior.DEFAULT
 
     /**
-     * Returns a new parser on every access.
+     * Returns a new parser on every call.
      */
-    override val parser: ResponseParser
-        get() = ResponseParser()
+    override fun getParser(): ResponseParser =
+        ResponseParser()
 
     /**
      * The method name is appended after the path, e.g. the Warp base URL plus "auth/token/renew".

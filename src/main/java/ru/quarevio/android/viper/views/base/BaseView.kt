@@ -16,20 +16,20 @@ abstract class BaseView<P : BaseViewPresenter<*, in M, O>, M : ViewModel, O : Mo
     constructor(context: Context, attrs: AttributeSet?, style: Int, output: O?)
             : super(context, attrs, style)
 
-    protected abstract fun getPresenter(): P
+    protected abstract val presenter: P
 
     /**
-     * The output is stored in the presenter, so getPresenter() must already work here. Passing
+     * The output is stored in the presenter, so presenter must already work here. Passing
      * null clears it.
      */
     fun setModuleOutput(output: O?) {
-        getPresenter().setModuleOutput(output)
+        presenter.setModuleOutput(output)
     }
 
     /**
      * The model goes straight to the presenter; the view keeps no copy of it.
      */
     fun setViewModel(viewModel: M) {
-        getPresenter().onUpdateViewModel(viewModel)
+        presenter.onUpdateViewModel(viewModel)
     }
 }

@@ -77,8 +77,8 @@ class CalendarMonthPageAdapter(
             container.context,
             monthDate = monthDate,
             maxDate = maxDate,
-            mode = mode,
-            listener = listener
+            selectionMode = mode,
+            output = listener
         )
         // Every new page gets the same selectedDays set the adapter was built with.
         monthView.updateSelectedDays(selectedDays)

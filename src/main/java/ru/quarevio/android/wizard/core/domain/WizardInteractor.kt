@@ -32,14 +32,14 @@ constructor(private val output: Lazy<WizardInteractorOutput>,
         val command = WizardNextSlideCommand(wizardParameters, sessionId, slideId, action)
 
         networkProvider.executeRequest(
-                query = command.query,
-                params = command.params,
-                responseParser = wizardParser::parse,
-                onRequestSuccess = { (wizard, icons) ->
+                query = command.getQuery(),
+                params = command.getParams(),
+                parser = wizardParser::parse,
+                onDone = { (wizard, icons) ->
                     iconCache.putAll(icons)
                     output.get().onWizardLoaded(wizard)
                 },
-                onRequestError = output.get()::onWizardLoadingFailed
+                onFailed = output.get()::onWizardLoadingFailed
         )
     }
 
@@ -106,14 +106,14 @@ constructor(private val output: Lazy<WizardInteractorOutput>,
         // Icons are cached before onDone runs, so handlers that render the wizard can already find
         // them.
         networkProvider.executeRequest(
-                query = command.query,
-                params = command.params,
-                responseParser = wizardParser::parse,
-                onRequestSuccess = { (wizard, icons) ->
+                query = command.getQuery(),
+                params = command.getParams(),
+                parser = wizardParser::parse,
+                onDone = { (wizard, icons) ->
                     iconCache.putAll(icons)
                     onDone.invoke(wizard)
                 },
-                onRequestError = output.get()::onNextSlideLoadingFailed
+                onFailed = output.get()::onNextSlideLoadingFailed
         )
     }
 
@@ -133,7 +133,7 @@ constructor(private val output: Lazy<WizardInteractorOutput>,
         // Closing names no slide. A successful response is not parsed and is ignored; only
         // failures reach the output.
         val command = WizardNextSlideCommand(wizardParameters, sessionId, null, WizardSessionAction.CLOSE)
-        networkProvider.executeRequest<Unit>(command.query, command.params,
+        networkProvider.executeRequest<Unit>(command.getQuery(), command.getParams(),
                 {}, {}, output.get()::onWizardSessionClosingFailed)
     }
 

@@ -14,7 +14,7 @@ interface WizardInteractorOutput {
     /**
      * Provides wizard context JSON object as string.
      */
-    fun onWizardContextReceived(contextJSONObject: String?)
+    fun onWizardContextReceived(contextJSONObject: String)
     /**
      * Provides loaded wizard.
      */

@@ -6,7 +6,7 @@ import ru.quarevio.android.wizard.objects.UserResponse
 import ru.quarevio.android.wizard.objects.WizardParameters
 import ru.quarevio.android.wizard.objects.WizardSessionAction
 import ru.quarevio.android.wizard.objects.parsing.WizardUserResponsesSerializer
-import ru.quarevio.android.wizard.util.getExtrasJSON
+import ru.quarevio.android.wizard.util.extrasJSON
 import ru.quarevio.android.wizard.util.toJSONValue
 
 /**
@@ -109,7 +109,7 @@ internal class WizardNextSlideCommand(
                     put(KEY_DOMAIN, parameters.domain)
                     put(KEY_ID, parameters.id)
                     // Extras are sent only when there are any
-                    parameters.getExtrasJSON()
+                    parameters.extrasJSON
                         .takeIf { it.length() > 0 }
                         ?.let { put(KEY_EXTRA, it) }
                 }
@@ -120,7 +120,7 @@ internal class WizardNextSlideCommand(
                 KEY_CONTEXT,
                 JSONObject().apply {
                     parameters.contextParameters.forEach {
-                        put(it.key, toJSONValue(it.value))
+                        put(it.key, it.value?.toJSONValue())
                     }
                     // With org.json, putting null removes the key. Under the constructor defaults
                     // both values are null, so currentSlideId and sessionId are left out.

@@ -4,5 +4,5 @@ package ru.quarevio.android.wizard.core.inject
  * Hands out the fragment component so callers can use its bindings.
  */
 interface WizardFragmentComponentProvider {
-    fun getComponent(): WizardFragmentComponent
+    val component: WizardFragmentComponent
 }

@@ -11,7 +11,7 @@ internal class HandleBackArrowVisibilityLambda(
      */
     override fun invoke(input: WizardViewInput) {
         input.setBackButtonVisibility(
-            backNavigationSetting == null || !backNavigationSetting.isEnabled()
+            backNavigationSetting == null || !backNavigationSetting.isEnabled
         )
     }
 }

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Lambda
 import ru.quarevio.android.wizard.listeners.WizardStateListener
 import ru.quarevio.android.wizard.objects.Question
 import ru.quarevio.android.wizard.objects.Slide
+import ru.quarevio.android.wizard.objects.SuggestItem
 import ru.quarevio.android.wizard.objects.Wizard
 
 /**
@@ -11,7 +12,7 @@ import ru.quarevio.android.wizard.objects.Wizard
  */
 private class WizardPresenterOnSuggestItemsSelected1(
     val question: Question,
-    val items: List<String>
+    val items: List<SuggestItem>
 ) : Lambda<Unit>(3), (WizardStateListener, Wizard, Slide) -> Unit {
     /**
      * Passes the items list exactly as given, without copying or checking it, so an empty list

@@ -2,7 +2,7 @@ package ru.quarevio.android.wizard.core.presentation
 
 import ru.quarevio.android.viper.base.ViperRouter
 
-internal interface WizardRouter : ViperRouter {
+interface WizardRouter : ViperRouter {
 
     /**
      * Closes the wizard. success reports whether it ended successfully.

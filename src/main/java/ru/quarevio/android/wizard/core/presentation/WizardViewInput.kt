@@ -12,7 +12,7 @@ import ru.quarevio.android.wizard.slide.base.SlideModuleInput
  * Default arguments on displayProgress, setContinueButtonVisibility and showSlide let callers
  * leave out the animation flags.
  */
-internal interface WizardViewInput : ViperViewInput {
+interface WizardViewInput : ViperViewInput {
 
     fun displayFirstLoadingAnimation()
 
@@ -27,7 +27,7 @@ internal interface WizardViewInput : ViperViewInput {
      * The result is nullable, so callers must handle the case where no slide module input is
      * available.
      */
-    fun getCurrentSlideModuleInput(): SlideModuleInput?
+    val currentSlideModuleInput: SlideModuleInput?
 
     fun proceedBackPressed()
 
@@ -77,7 +77,7 @@ internal interface WizardViewInput : ViperViewInput {
      */
     fun showSlide(
             slide: Slide,
-            savedResponses: HashMap<String, UserResponse?>,
+            savedResponses: HashMap<String, UserResponse>,
             wizardGlobalInfo: WizardGlobalInfo,
             isMaterialTransition: Boolean = true
     )

@@ -6,7 +6,7 @@ import ru.quarevio.android.wizard.listeners.QuestionStateListener
 /**
  * Also a QuestionStateListener, so one output receives both button clicks and question events.
  */
-internal interface WizardViewOutput : ViperViewOutput, QuestionStateListener {
+interface WizardViewOutput : ViperViewOutput, QuestionStateListener {
 
     /**
      * Реакция на нажатие кнопки "Продолжить"

@@ -112,7 +112,7 @@ class WizardParser(private val actionsParser: ((JSONArray) -> List<Action>)?) {
         // The context object is kept as its raw JSON text, not as parsed fields.
         val context = nextSlide.optJSONObject(KEY_CONTEXT)?.toString()
 
-        val wizard = Wizard(title, sessionId, actions = actions, payload = context)
+        val wizard = Wizard(title, sessionId, actions = actions, contextJSONObjectString = context)
 
         val defaultAnswers = mutableMapOf<String, String>()
         if (slide != null) {
@@ -208,7 +208,7 @@ class WizardParser(private val actionsParser: ((JSONArray) -> List<Action>)?) {
             }
             ?: emptyMap()
 
-        val requirement = Requirement(isRequired, checks)
+        val requirement = Requirement(isRequired, checks.toMutableMap())
         // The required fields above are read first. A missing "_id" or "type" still throws even
         // when the type turns out to be unknown.
         val questionType = Question.Type
@@ -220,13 +220,13 @@ class WizardParser(private val actionsParser: ((JSONArray) -> List<Action>)?) {
             // Icon params are not kept in the answer's Extra. They go into the returned map keyed
             // by the prefilled answer id, and only when that id is present. Unknown params are
             // discarded.
-            question.defaultAnswers = (0 until prefilledArray.length()).map { index ->
+            question.setDefaultAnswers((0 until prefilledArray.length()).map { index ->
                 val prefilledJson: JSONObject = prefilledArray.getJSONObject(index)
                 val id: String? = prefilledJson.optNullableString(KEY_ID_NO_UNDERSCORE)
                 val text: String? = prefilledJson.optNullableString(KEY_TEXT)
                 val extra: Extra = prefilledJson.optJSONArray(KEY_EXTRA)
                     ?.let { extraArray: JSONArray ->
-                        val params: Set<Extra.Param> = (0 until extraArray.length())
+                        val params: MutableSet<Extra.Param> = (0 until extraArray.length())
                             .map { i ->
                                 val extraJson = extraArray.getJSONObject(i)
                                 // Unlike the value, the key is mandatory, and getString throws
@@ -245,7 +245,7 @@ class WizardParser(private val actionsParser: ((JSONArray) -> List<Action>)?) {
                     }
                     ?: Extra()
                 SelectedAnswer(id, text, extra)
-            }
+            })
 
         }
         answersArray?.let {

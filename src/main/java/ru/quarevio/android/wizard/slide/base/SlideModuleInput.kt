@@ -14,7 +14,7 @@ interface SlideModuleInput {
     /**
      * Собранные ответы со слайда
      */
-    fun getSlideResponses() : LinkedHashMap<String, UserResponse>
+    val slideResponses: LinkedHashMap<String, UserResponse>
 
     /**
      * Слайд реализует свою механику для возврата ответов с слайда при нажатии на кнопку дальше
@@ -29,7 +29,7 @@ interface SlideModuleInput {
     /**
      * Заполнен ли слайд
      */
-    fun isSlideCompleted() : Boolean
+    val isSlideCompleted: Boolean
 
     /**
      * May return null, so callers must handle a question with no view.

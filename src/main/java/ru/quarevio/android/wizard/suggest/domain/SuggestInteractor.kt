@@ -122,7 +122,7 @@ class SuggestInteractor @Inject constructor(
                 query = command.query,
                 params = command.params,
                 parser = SuggestCommand.SuggestItemsParser()::parse,
-                callback = { result ->
+                onDone = { result ->
                     saveToIconCache(result.suggestItems)
                     saveToIconCache(result.preselectedItems)
                     if (requestData.isTags) {
@@ -131,7 +131,7 @@ class SuggestInteractor @Inject constructor(
                         output.get().onSuggestItemsLoaded(result.suggestItems.keys.toList(), result.preselectedItems.keys.toList(), requestData.term)
                     }
                 },
-                errorCallback = { e ->
+                onFailed = { e ->
                     val error = e
                     if (requestData.isTags) {
                         output.get().onTagsLoadingFailed(error)
@@ -147,7 +147,7 @@ class SuggestInteractor @Inject constructor(
      */
     private fun saveToIconCache(items: Map<SuggestItem, String?>) {
         items.forEach { (item, icon) ->
-            icon?.let { iconCache[item.value] = it }
+            icon?.let { iconCache.set(item.value, it) }
         }
     }
 

@@ -47,7 +47,7 @@ class SuggestPresenter @Inject constructor(
         interactor.subscribeOnLoadResults(suggestContext.wizardSessionId, suggestContext.questionId,
                 suggestContext.isMapSuggest)
         subscribedOnSearchResults = true
-        interactor.loadSuggestItems(prechosenValues = selectedItems.map { it.value })
+        interactor.loadSuggestItems(selectedItemIds = selectedItems.map { it.value })
         if (mode == SuggestMode.AUTOCOMPLETE_CHOICE) {
             val innerPreChosenItem = preChosenItems.firstOrNull()
             val valueToFill = when {
@@ -91,7 +91,7 @@ class SuggestPresenter @Inject constructor(
 
     override fun onUpdate() {
         view.showProgress(true)
-        interactor.loadSuggestItems(prechosenValues = selectedItems.map { it.value })
+        interactor.loadSuggestItems(selectedItemIds = selectedItems.map { it.value })
     }
 
     override fun onRestoreInstanceState(bundle: Bundle) {
@@ -154,7 +154,7 @@ class SuggestPresenter @Inject constructor(
         if (mode == SuggestMode.AUTOCOMPLETE_CHOICE) {
             view.setAdditionalHintVisible(shouldShowAdditionalHint(searchValue))
         }
-        interactor.loadSuggestItems(query = searchValue)
+        interactor.loadSuggestItems(term = searchValue)
         view.setClearSearchLineButtonVisible(searchValue.isNotEmpty())
     }
 
@@ -163,7 +163,7 @@ class SuggestPresenter @Inject constructor(
     }
 
     override fun onSearchButtonClicked(searchValue: String) {
-        interactor.loadSuggestItems(query = searchValue)
+        interactor.loadSuggestItems(term = searchValue)
         view.showProgress(true)
         view.hideKeyboard()
     }
@@ -272,8 +272,8 @@ class SuggestPresenter @Inject constructor(
 
         // A null point still finishes, returning the item without coordinates.
         point?.let {
-            item.extra[Extra.Param.Type.LATITUDE] = it.latitude.toString()
-            item.extra[Extra.Param.Type.LONGITUDE] = it.longitude.toString()
+            item.extra.put(Extra.Param.Type.LATITUDE, it.latitude.toString())
+            item.extra.put(Extra.Param.Type.LONGITUDE, it.longitude.toString())
         }
         router.finishWithResult(suggestContext.questionId, listOf(item))
     }

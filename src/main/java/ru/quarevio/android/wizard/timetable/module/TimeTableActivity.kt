@@ -28,7 +28,7 @@ class TimeTableActivity : BaseViperActivity(), TimeTableRouter {
         }
     }
 
-    override val fragmentContainerId: Int = R.id.root_container
+    override fun getFragmentContainerId(): Int = R.id.root_container
 
     override fun finishWithResult(questionId: String, answerId: String, chosenItems: List<Int>) {
         val resultIntent = Intent().apply {

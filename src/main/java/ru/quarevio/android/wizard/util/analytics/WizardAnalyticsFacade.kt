@@ -112,7 +112,7 @@ class WizardAnalyticsFacade @Inject constructor(
         wizard: Wizard,
         slide: Slide,
         question: Question,
-        items: MutableList<SuggestItem>
+        items: List<SuggestItem>
     ) {
         // The default joinToString separator is ", ": titles "A" and "B" give "A, B", and an empty
         // list gives "".
@@ -121,7 +121,7 @@ class WizardAnalyticsFacade @Inject constructor(
             event = WizardAnalyticsEvent.AnswerSelected(
                 slideId = slide.id,
                 questionId = question.id,
-                answer = items.joinToString { it.title }
+                answerId = items.joinToString { it.title }
             )
         )
     }

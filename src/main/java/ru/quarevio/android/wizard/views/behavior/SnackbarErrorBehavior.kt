@@ -15,12 +15,10 @@ class SnackbarErrorBehavior(
         // Falls back to the generic "complete all fields" string when errorText is null.
         val message = errorText ?: containerView.context.getString(defaultErrorTextId)
 
-        aboveNextButton(
-            Snackbar.make(
-                containerView, message,
-                Snackbar.LENGTH_SHORT
-            )
-        ).show()
+        Snackbar.make(
+            containerView, message,
+            Snackbar.LENGTH_SHORT
+        ).aboveNextButton().show()
     }
 
     /**

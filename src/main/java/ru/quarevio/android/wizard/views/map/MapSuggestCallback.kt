@@ -9,7 +9,7 @@ import ru.quarevio.android.wizard.objects.WizardMapPoint
  * Every result comes back through the callbacks, since all methods return Unit.
  */
 interface MapSuggestCallback {
-    fun init(context: Context, boundingBox: WizardMapBoundingBox)
+    fun init(context: Context, boundingBox: WizardMapBoundingBox?)
     fun suggest(
             term: String,
             onSuccess: (List<SuggestItem>) -> Unit,

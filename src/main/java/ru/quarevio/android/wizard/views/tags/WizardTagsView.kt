@@ -62,7 +62,7 @@ class WizardTagsView @JvmOverloads constructor(context: Context,
     fun setTags(list: List<SuggestItem>) {
 
         // An equal list keeps the current chips and skips rebuilding them.
-        if (list contentEquals tags) return
+        if (list.contentEquals(tags)) return
 
         tags.clear()
 
@@ -72,12 +72,12 @@ class WizardTagsView @JvmOverloads constructor(context: Context,
     }
 
     fun setQuestionTitle(title: String) {
-        setVisibility(wizardQuestionTitleView, true)
+        wizardQuestionTitleView.setVisibility(true)
         wizardQuestionTitleView.text = title
     }
 
     fun hideQuestionTitle() {
-        setVisibility(wizardQuestionTitleView, false)
+        wizardQuestionTitleView.setVisibility(false)
     }
 
     private fun addTags(list: List<SuggestItem>) {

@@ -68,7 +68,7 @@ import ru.quarevio.android.wizard.util.aboveNextButton
  * Hosts the wizard slides as child fragments and forwards events from the slides, photo chooser,
  * menu and continue button to the presenter (mViewOutput).
  */
-internal class WizardFragment : BaseViperFragment<WizardViewOutput>(),
+class WizardFragment : BaseViperFragment<WizardViewOutput>(),
     WizardViewInput,
     SlideRouter,
     PhotoActionsViewProvider,
@@ -110,9 +110,8 @@ internal class WizardFragment : BaseViperFragment<WizardViewOutput>(),
     /**
      * Null when no slide is shown or the tagged fragment is not a BaseSlideFragment.
      */
-    override fun getCurrentSlideModuleInput(): SlideModuleInput? {
-        return getCurrentFragment()?.moduleInput
-    }
+    override val currentSlideModuleInput: SlideModuleInput?
+        get() = getCurrentFragment()?.moduleInput
 
     private fun getCurrentFragment(): BaseSlideFragment<*>? {
         return childFragmentManager.findFragmentByTag(currentFragmentTag) as? BaseSlideFragment<*>?
@@ -162,7 +161,7 @@ internal class WizardFragment : BaseViperFragment<WizardViewOutput>(),
             ?: lifecycleActivity as? WizardRouter
             ?: throw IllegalStateException("Parent fragment or activity should be an instance of ViperRouter")
         fragmentComponent = DaggerWizardFragmentComponent.builder()
-            .wizardComponent(WizardInitializer.getWizardComponent())
+            .wizardComponent(WizardInitializer.wizardComponent)
             .wizardFragmentModule(WizardFragmentModule(this, router, this))
             .build()
         fragmentComponent.inject(this)
@@ -211,11 +210,11 @@ internal class WizardFragment : BaseViperFragment<WizardViewOutput>(),
     }
 
     override fun setNextButtonLabel(labelId: Int) {
-        continueButton.text = getString(labelId)
+        continueButton.setText(getString(labelId))
     }
 
     override fun setNextButtonLabel(label: String) {
-        continueButton.text = label
+        continueButton.setText(label)
     }
 
     override fun showSlide(slide: Slide, savedResponses: HashMap<String, UserResponse>, wizardGlobalInfo: WizardGlobalInfo,
@@ -241,7 +240,7 @@ internal class WizardFragment : BaseViperFragment<WizardViewOutput>(),
         // Because inflate() is given a root, the item is attached and the container is returned.
         // findViewById then searches within the container.
         val imageView = layoutInflater.inflate(R.layout.item_wizard_progress_container_additional_image, additionalImagesContainer)
-            .findViewById<ImageView>(R.id.iv_image)
+            .findViewById<ImageView>(R.id.iv_image)!!
         when {
             // A null or empty url skips loading and shows the placeholder directly.
             image.url.isNullOrEmpty() -> imageView.setImageDrawable(image.placeholder)
@@ -374,7 +373,7 @@ internal class WizardFragment : BaseViperFragment<WizardViewOutput>(),
         mViewOutput.onAnswerSelected(question, answer)
     }
 
-    override fun onSuggestItemsSelected(question: Question, items: MutableList<SuggestItem>) {
+    override fun onSuggestItemsSelected(question: Question, items: List<SuggestItem>) {
         mViewOutput.onSuggestItemsSelected(question, items)
     }
 

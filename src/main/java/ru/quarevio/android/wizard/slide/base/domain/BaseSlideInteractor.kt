@@ -15,7 +15,7 @@ abstract class BaseSlideInteractor<Output : SlideInteractorOutput>(
     ) = LinkedHashMap<String, UserResponse>().apply {
         // Views with a null response add no entry.
         responsibleList
-            .map { it.questionId to it.response }
+            .map { it.questionId to it.getResponse() }
             .filter { it.second != null }
             .forEach { this[it.first] = it.second!! }
 

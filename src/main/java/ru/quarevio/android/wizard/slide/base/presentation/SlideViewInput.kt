@@ -17,7 +17,7 @@ interface SlideViewInput : ViperViewInput {
      */
     val responsibleViews: List<Responsible>
     fun addHintToTitle(value: String)
-    fun addQuestionView(question: Question, response: UserResponse)
+    fun addQuestionView(question: Question, response: UserResponse?)
     fun addSettingView(setting: Setting, settingList: List<Setting>)
     fun setTitle(title: String)
 }

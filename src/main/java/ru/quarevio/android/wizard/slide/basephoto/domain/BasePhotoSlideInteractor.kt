@@ -19,7 +19,7 @@ import ru.quarevio.android.wizard.slide.basephoto.data.FileStoragePermissionStat
 import ru.quarevio.android.wizard.slide.basephoto.data.FileStoragePermissionStatus.REQUEST_WITH_CUSTOM_DIALOG
 import ru.quarevio.android.wizard.slide.basephoto.data.FileStoragePermissionStatus.REQUEST_WITH_SYSTEM_DIALOG
 
-internal abstract class BasePhotoSlideInteractor<Output : PhotoSlideInteractorOutput>(
+abstract class BasePhotoSlideInteractor<Output : PhotoSlideInteractorOutput>(
     output: Lazy<Output>,
     private val contentResolver: ContentResolver
 ) : BaseSlideInteractor<Output>(output), PhotoSlideInteractorInput {

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import ru.quarevio.android.wizard.slide.base.domain.SlideInteractorInput
 import ru.quarevio.android.wizard.slide.basephoto.data.FileStoragePermissionStatus
 
-internal interface PhotoSlideInteractorInput : SlideInteractorInput {
+interface PhotoSlideInteractorInput : SlideInteractorInput {
     fun getFileStoragePermissionStatus(activity: FragmentActivity): FileStoragePermissionStatus
 
     /**

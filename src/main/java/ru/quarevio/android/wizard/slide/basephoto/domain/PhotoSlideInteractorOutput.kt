@@ -5,4 +5,4 @@ import ru.quarevio.android.wizard.slide.base.domain.SlideInteractorOutput
 /**
  * Declares no callbacks beyond SlideInteractorOutput; it marks outputs of photo slides.
  */
-internal interface PhotoSlideInteractorOutput : SlideInteractorOutput
+interface PhotoSlideInteractorOutput : SlideInteractorOutput

@@ -29,7 +29,7 @@ private const val ARG_DELAYED_PERMITTED_ACTION = "arg_delayed_permitted_action"
 
 private const val GALLERY_CONTENT_TYPE = "image/jpeg"
 
-internal abstract class BasePhotoSlidePresenter<View : PhotoSlideViewInput>(
+abstract class BasePhotoSlidePresenter<View : PhotoSlideViewInput>(
     view: View,
     router: SlideRouter,
     private val interactor: PhotoSlideInteractorInput,

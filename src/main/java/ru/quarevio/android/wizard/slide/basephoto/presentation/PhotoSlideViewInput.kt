@@ -3,7 +3,7 @@ package ru.quarevio.android.wizard.slide.basephoto.presentation
 import android.net.Uri
 import ru.quarevio.android.wizard.slide.base.presentation.SlideViewInput
 
-internal interface PhotoSlideViewInput : SlideViewInput {
+interface PhotoSlideViewInput : SlideViewInput {
 
     /**
      * contentType limits the picker to that MIME type. shouldMultichoice allows several images to

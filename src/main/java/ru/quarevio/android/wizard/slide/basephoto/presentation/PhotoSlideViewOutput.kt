@@ -3,11 +3,11 @@ package ru.quarevio.android.wizard.slide.basephoto.presentation
 import android.content.Intent
 import ru.quarevio.android.wizard.slide.base.presentation.SlideViewOutput
 
-internal interface PhotoSlideViewOutput : SlideViewOutput {
+interface PhotoSlideViewOutput : SlideViewOutput {
 
     fun onCameraDataReceived()
 
-    fun onGalleryDataReceived(data: Intent)
+    fun onGalleryDataReceived(data: Intent?)
 
     /**
      * Receives storage permission results; only the first entry is checked, and an empty array

@@ -30,7 +30,7 @@ import ru.quarevio.android.wizard.views.WizardTimeRangeView
  * @property resourceProvider провайдер ресурсов
  */
 @SlideLevel
-internal class DefaultSlidePresenter @Inject constructor(
+class DefaultSlidePresenter @Inject constructor(
     view: DefaultSlideViewInput,
     router: SlideRouter,
     private val interactor: DefaultSlideInteractorInput,
@@ -60,8 +60,8 @@ internal class DefaultSlidePresenter @Inject constructor(
     /**
      * Responses are collected from the live responsible views, not from savedResponses.
      */
-    override fun getSlideResponses(): LinkedHashMap<String, UserResponse> =
-        interactor.collectUserResponses(slide, view.responsibleViews)
+    override val slideResponses: LinkedHashMap<String, UserResponse>
+        get() = interactor.collectUserResponses(slide, view.responsibleViews)
 
     /**
      * Создание инфраструктуры вью.

@@ -27,13 +27,13 @@ class PhotoUploadSlideInteractor @Inject constructor(
         responsibleList: List<Responsible>
     ): LinkedHashMap<String, UserResponse> {
         val result = LinkedHashMap<String, UserResponse>()
-        val photoAnswers = photoList.map { it.uri }.map { SelectedAnswer(iconUrl = it.toString()) }
+        val photoAnswers = photoList.map { it.uri }.map { SelectedAnswer(text = it.toString()) }
         // Without a PHOTO-type question, the photo answers are filed under KnownQuestions.PHOTO's
         // id.
         val questionId = questions.find { it.type == Question.Type.PHOTO }?.id ?: KnownQuestions.PHOTO.id
         val photoResponse = UserResponse(
-            questionId = questionId,
-            selectedAnswers = photoAnswers
+            fieldId = questionId,
+            answers = photoAnswers
         )
         // The photo entry goes in first and stays first. Re-putting a key in a LinkedHashMap keeps
         // its place but replaces its value, so later steps can overwrite it.
@@ -42,13 +42,13 @@ class PhotoUploadSlideInteractor @Inject constructor(
         // A responsible without a response adds nothing. Its response replaces any earlier entry
         // with the same question id.
         responsibleList.forEach {
-            it.response?.let { response -> result[it.questionId] = response }
+            it.getResponse()?.let { response -> result[it.questionId] = response }
         }
 
         // Hidden questions' defaults run last, so they win over photo and responsible responses
         // with the same id.
         questions.filter { it.type == Question.Type.HIDDEN && it.defaultAnswers.isNotEmpty() }
-                .map { it.id to UserResponse(it.id, selectedAnswers = it.defaultAnswers) }
+                .map { it.id to UserResponse(it.id, answers = it.defaultAnswers) }
                 .forEach { (questionId, response) -> result[questionId] = response }
 
         return result

@@ -49,7 +49,7 @@ class PhotoUploadSlidePresenter @Inject constructor(
         savedResponses, wizardGlobalInfo, questionStateListener, photoActionsViewProvider),
         PhotoUploadSlideViewOutput, PhotoUploadSlideInteractorOutput, PhotoActionsViewProvider.ActionsCallback {
 
-    override val supportedPhotoQuestionType: Question.Type = Question.Type.PHOTO
+    override val supportedPhotoQuestionType: Question.Type get() = Question.Type.PHOTO
 
     override val isMultiChoiceAvailable = true
 
@@ -57,22 +57,22 @@ class PhotoUploadSlidePresenter @Inject constructor(
 
     init {
         // Restore previously chosen photos from the saved answer URIs
-        savedResponses[KnownQuestions.PHOTO.id]?.let { photoListResponse ->
+        savedResponses[photoQuestion.id]?.let { photoListResponse ->
                 photoListResponse.answers.forEach {
                     // Each saved answer value is parsed back into a photo URI.
-                    photoList.add(Photo(imageUri = Uri.parse(it.value)))
+                    photoList.add(Photo(uri = Uri.parse(it.text)))
                 }
             }
     }
 
-    override fun isSlideCompleted(): Boolean {
+    override val isSlideCompleted: Boolean get() {
         val isRequired = photoQuestion.requirement.isRequired
         // An optional photo question counts as completed even with no photos.
         return !isRequired || photoList.isNotEmpty()
     }
 
-    override fun getSlideResponses(): LinkedHashMap<String, UserResponse> {
-        val responsibleViews = view.getResponsibleViews()
+    override val slideResponses: LinkedHashMap<String, UserResponse> get() {
+        val responsibleViews = view.responsibleViews
         return interactor.collectUserResponses(photoList, slide.questions.toList(), responsibleViews)
     }
 
@@ -148,7 +148,7 @@ class PhotoUploadSlidePresenter @Inject constructor(
 
     override fun onCameraDataReceived() {
         photoActionsViewProvider.collapsePhotoActionsContainer()
-        val cameraPhotoUri = getCameraPhotoUri()
+        val cameraPhotoUri = cameraPhotoUri
         // No camera URI means nothing was captured, so an error is shown instead.
         if (cameraPhotoUri != null) {
             addPhoto(cameraPhotoUri)
@@ -185,7 +185,7 @@ class PhotoUploadSlidePresenter @Inject constructor(
     }
     private fun addPhoto(uri: Uri) {
         questionStateListener.onFileChosen(photoQuestion)
-        val photo = Photo(imageUri = uri)
+        val photo = Photo(uri = uri)
         // Duplicates are detected by Photo equality on a freshly built Photo.
         if (!photoList.contains(photo)) {
             photoList.add(photo)

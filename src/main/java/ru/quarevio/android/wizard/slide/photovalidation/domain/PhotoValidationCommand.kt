@@ -7,7 +7,7 @@ private const val KEY_METHOD_NAME = "uploadPrepFiles"
 private const val KEY_UPLOADED = "uploaded"
 private const val KEY_INPUT = "input"
 
-internal class PhotoValidationCommand constructor(private val inputParams: Map<String, Any>) {
+internal class PhotoValidationCommand constructor(private val inputParams: Map<String, Any?>) {
     val query: String = "\$GQLID{a8f5a3abb973176d697c760025937a89}"
 
     val params: JSONObject = JSONObject().apply {

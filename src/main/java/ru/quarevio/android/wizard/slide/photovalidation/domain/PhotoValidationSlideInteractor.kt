@@ -32,7 +32,7 @@ internal class PhotoValidationSlideInteractor @Inject constructor(
 
     override fun getUserResponseForUploadedPhotoUri(uri: Uri?, question: Question): UserResponse? {
         return uri?.let {
-            val response = SelectedAnswer(value = it.toString())
+            val response = SelectedAnswer(text = it.toString())
             UserResponse(question.id, arrayListOf(response), true)
         }
     }

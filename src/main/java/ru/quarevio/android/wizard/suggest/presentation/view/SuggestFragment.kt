@@ -113,7 +113,7 @@ class SuggestFragment : BaseViperFragment<SuggestViewOutput>(), SuggestViewInput
     override fun showApplyButton(selectedItemCount: Int) {
         // The label is the apply text, plus " (3)" when selectedItemCount is 3. When the count is
         // 0, the apply text is used alone.
-        applyButton.text = StringBuilder().apply {
+        applyButton.setText(StringBuilder().apply {
             append(getString(R.string.apply))
 
             if (selectedItemCount == 0) {
@@ -121,7 +121,7 @@ class SuggestFragment : BaseViperFragment<SuggestViewOutput>(), SuggestViewInput
             } else {
                 append(" ").append("(").append(selectedItemCount).append(")")
             }
-        }.toString()
+        }.toString())
 
         // Only the first show plays the slide-in. Later calls while the button is visible just
         // relabel it.
@@ -177,7 +177,7 @@ class SuggestFragment : BaseViperFragment<SuggestViewOutput>(), SuggestViewInput
         }
     }
 
-    override fun setAdditionalHintText(hint: String) {
+    override fun setAdditionalHintText(hint: String?) {
         additionalHintView.text = hint
     }
 
@@ -235,13 +235,13 @@ class SuggestFragment : BaseViperFragment<SuggestViewOutput>(), SuggestViewInput
                     toolbar.navigationIcon!!.setColorFilter(this, PorterDuff.Mode.SRC_ATOP)
                 }
         }
-        searchLineView = toolbar.findViewById(R.id.toolbar_suggest_et_search)
-        clearSearchButton = toolbar.findViewById(R.id.toolbar_suggest_btn_clear)
-        additionalHintView = toolbar.findViewById(R.id.toolbar_suggest_tv_additional_hint)
+        searchLineView = toolbar.findViewById<CustomEditText>(R.id.toolbar_suggest_et_search)!!
+        clearSearchButton = toolbar.findViewById<View>(R.id.toolbar_suggest_btn_clear)!!
+        additionalHintView = toolbar.findViewById<CustomTextView>(R.id.toolbar_suggest_tv_additional_hint)!!
 
         // Tapping anywhere in the search container acts like tapping the field. It moves the caret
         // to the end, focuses the field and asks for the soft keyboard.
-        toolbar.findViewById<View>(R.id.toolbar_suggest_search_container).setOnClickListener(object : View.OnClickListener {
+        toolbar.findViewById<View>(R.id.toolbar_suggest_search_container)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 searchLineView.text?.length?.let { length ->
                     if (length > 0) {

@@ -11,7 +11,7 @@ import ru.quarevio.android.wizard.taggedsuggest.module.presentation.view.TaggedS
  */
 @Component(dependencies = arrayOf<KClass<*>>(WizardComponent::class), modules = [(TaggedSuggestModule::class)])
 @SuggestLevel
-interface TaggedSuggestComponent {
+internal interface TaggedSuggestComponent {
 
     fun inject(taggedSuggestFragment: TaggedSuggestFragment)
 }

@@ -18,7 +18,7 @@ import ru.quarevio.android.wizard.taggedsuggest.module.presentation.TaggedSugges
  * Built by hand with per-screen values; Declarations holds the bindings that need no instance.
  */
 @Module(includes = [(TaggedSuggestModule.Declarations::class)])
-class TaggedSuggestModule(
+internal class TaggedSuggestModule(
     private val viewInput: TaggedSuggestViewInput,
     private val router: TaggedSuggestRouter,
     private val suggestContext: SuggestContext,

@@ -16,6 +16,7 @@ import ru.quarevio.android.wizard.suggest.data.SuggestMode
 import ru.quarevio.android.wizard.suggest.domain.SuggestInteractorInput
 import ru.quarevio.android.wizard.suggest.domain.SuggestInteractorOutput
 import ru.quarevio.android.wizard.taggedsuggest.module.data.SearchInputListItem
+import ru.quarevio.android.wizard.taggedsuggest.module.data.SearchTagListItem
 import ru.quarevio.android.wizard.taggedsuggest.module.data.SuggestTagListItem
 
 private const val KEY_SELECTED_ITEMS = "selected_items"
@@ -62,7 +63,7 @@ internal class TaggedSuggestPresenter @Inject constructor(
      */
     override fun onUpdate() {
         view.showProgress(true)
-        interactor.loadSuggestItems(selectedItems = selectedItems.map { it.value })
+        interactor.loadSuggestItems(selectedItemIds = selectedItems.map { it.value })
     }
 
     override fun onRestoreInstanceState(bundle: Bundle) {
@@ -140,7 +141,7 @@ internal class TaggedSuggestPresenter @Inject constructor(
         if (trimmed.isEmpty()) {
             view.clearSuggestItems()
         } else {
-            interactor.loadSuggestItems(query = trimmed)
+            interactor.loadSuggestItems(term = trimmed)
         }
     }
 
@@ -153,7 +154,7 @@ internal class TaggedSuggestPresenter @Inject constructor(
      */
     override fun onSearchButtonClicked(searchValue: String) {
         currentQuery = searchValue
-        interactor.loadSuggestItems(query = searchValue)
+        interactor.loadSuggestItems(term = searchValue)
         view.showProgress(true)
         view.hideKeyboard()
     }
@@ -302,13 +303,13 @@ internal class TaggedSuggestPresenter @Inject constructor(
     private fun requestTags(clickedItem: SuggestItem? = null) {
         val item = clickedItem ?: selectedItems.lastOrNull()
 
-        interactor.loadTags(valueForKey = item?.value, selectedItems = selectedItems.map { it.value })
+        interactor.loadTags(lastSelectedItemId = item?.value, selectedItemIds = selectedItems.map { it.value })
     }
 
     private fun displaySearchItems(list: List<SuggestItem>, searchItem: SearchInputListItem) {
         // Tags come first, and the search input is always the last element.
-        val selectedTagItems = mutableListOf<Any>().apply {
-            addAll(list.map { SuggestTagListItem(it.value, it.title, wasSelected = true) })
+        val selectedTagItems = mutableListOf<SearchTagListItem>().apply {
+            addAll(list.map { SuggestTagListItem(it.value, it.title, isSelected = true) })
             add(searchItem)
         }
 

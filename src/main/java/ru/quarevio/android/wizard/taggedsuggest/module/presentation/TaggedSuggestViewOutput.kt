@@ -10,12 +10,9 @@ internal interface TaggedSuggestViewOutput : ViperViewOutput {
 
     fun onSuggestItemsScrolled()
 
-    /**
-     * Both search callbacks take a nullable value, so receivers must handle absent search text.
-     */
-    fun onSearchValueChanged(searchValue: String?)
+    fun onSearchValueChanged(searchValue: String)
 
-    fun onSearchButtonClicked(searchValue: String?)
+    fun onSearchButtonClicked(searchValue: String)
 
     fun onApplyButtonClicked()
 

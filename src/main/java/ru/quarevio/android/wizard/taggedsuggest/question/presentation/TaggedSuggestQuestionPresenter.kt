@@ -32,7 +32,7 @@ internal class TaggedSuggestQuestionPresenter @Inject constructor(
      */
     private val emptyStateItems: List<SearchInputListItem> = listOf(
         SearchInputListItem(
-            title = suggestContext.placeholder
+            hintText = suggestContext.placeholder
         )
     )
 
@@ -40,8 +40,8 @@ internal class TaggedSuggestQuestionPresenter @Inject constructor(
 
     override fun onViewInitialized() {
         interactor.subscribeOnLoadResults(
-            sessionId = suggestContext.wizardSessionId,
-            questionInitialId = suggestContext.questionId,
+            wizardSessionId = suggestContext.wizardSessionId,
+            questionId = suggestContext.questionId,
             isMapSuggest = suggestContext.isMapSuggest
         )
     }
@@ -59,8 +59,8 @@ internal class TaggedSuggestQuestionPresenter @Inject constructor(
      */
     override fun setData(suggestItems: List<SuggestItem>, tags: List<SuggestItem>, placeholder: String) {
         chosenItems.setAll(suggestItems)
-        val selectedItems = chosenItems.map { SuggestTagListItem(it.value, it.title, removeable = true) }
-        val items = selectedItems.ifEmpty { listOf(SearchInputListItem(title = placeholder)) }
+        val selectedItems = chosenItems.map { SuggestTagListItem(it.value, it.title, clickable = true) }
+        val items = selectedItems.ifEmpty { listOf(SearchInputListItem(hintText = placeholder)) }
         view.setPreSubmitViewVisibility(false)
         view.setItems(items)
         // The tags hint shows only when nothing is chosen and the context asks for it.
@@ -76,7 +76,7 @@ internal class TaggedSuggestQuestionPresenter @Inject constructor(
         // Marked selected before being appended, so getAnswers includes it immediately.
         tag.isSelected = true
         chosenItems += tag
-        val removeableItem = SuggestTagListItem(tag.value, tag.title, removeable = true)
+        val removeableItem = SuggestTagListItem(tag.value, tag.title, clickable = true)
         // Next tags load for the clicked tag's value together with all chosen values.
         requestTags(tag)
 
@@ -134,8 +134,8 @@ internal class TaggedSuggestQuestionPresenter @Inject constructor(
     private fun requestTags(clickedItem: SuggestItem? = null) {
         val item = clickedItem ?: chosenItems.lastOrNull()
         interactor.loadTags(
-            nextTerm = item?.value,
-            nextChosenValues = chosenItems.map { it.value },
+            lastSelectedItemId = item?.value,
+            selectedItemIds = chosenItems.map { it.value },
         )
     }
 

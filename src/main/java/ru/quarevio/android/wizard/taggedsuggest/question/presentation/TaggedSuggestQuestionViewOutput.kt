@@ -7,7 +7,7 @@ import ru.quarevio.android.wizard.taggedsuggest.module.data.SuggestTagListItem
 
 internal interface TaggedSuggestQuestionViewOutput {
 
-    val answers: List<SelectedAnswer>
+    fun getAnswers(): List<SelectedAnswer>
 
     fun onViewInitialized()
 

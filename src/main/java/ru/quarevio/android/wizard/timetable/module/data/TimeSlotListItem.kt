@@ -3,7 +3,7 @@ package ru.quarevio.android.wizard.timetable.module.data
 /**
  * A selectable slot row. It starts unselected unless isSelected is given.
  */
-internal data class TimeSlotListItem(
+data class TimeSlotListItem(
     val range: String,
     val isSelected: Boolean = false
 ) : TimeTableListItem {

@@ -11,6 +11,6 @@ import ru.quarevio.android.wizard.timetable.module.presentation.view.TimeTableFr
  */
 @Component(dependencies = [WizardComponent::class], modules = [TimeTableModule::class])
 @SuggestLevel
-interface TimeTableComponent {
+internal interface TimeTableComponent {
     fun inject(fragment: TimeTableFragment)
 }

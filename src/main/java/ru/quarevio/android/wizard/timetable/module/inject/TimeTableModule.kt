@@ -19,7 +19,7 @@ import ru.quarevio.android.wizard.util.TimeSlotsGenerator
  * when the component is created.
  */
 @Module(includes = [TimeTableModule.Declarations::class])
-class TimeTableModule(private val viewInput: TimeTableViewInput,
+internal class TimeTableModule(private val viewInput: TimeTableViewInput,
                       private val router: TimeTableRouter,
                       private val timeTableContext: TimeTableContext) {
 

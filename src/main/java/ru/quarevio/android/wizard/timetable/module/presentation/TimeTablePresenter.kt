@@ -47,7 +47,7 @@ class TimeTablePresenter @Inject constructor(view: TimeTableViewInput,
     }
 
     override fun onRestoreInstanceState(bundle: Bundle) {
-        selectedItems.setAll(bundle.getIntegerArrayList(KEY_SELECTED_ITEMS))
+        selectedItems.setAll(bundle.getIntegerArrayList(KEY_SELECTED_ITEMS).orEmpty())
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {

@@ -72,14 +72,14 @@ class TimeTableQuestionPresenter @Inject constructor(
             val extras = Extra(
                 mutableSetOf(
                     Extra.Param(
-                        type = Extra.Param.Type.TIME_SLOTS,
-                        data = slots
+                        key = Extra.Param.Type.TIME_SLOTS,
+                        value = slots
                     )
                 )
             )
             SelectedAnswer(
                 id = id,
-                label = "",
+                text = "",
                 extra = extras
             )
         }
@@ -167,8 +167,8 @@ class TimeTableQuestionPresenter @Inject constructor(
                 TimeSlotItem(
                     id = item.id,
                     label = item.label,
-                    isChosen = chosen.isNotEmpty(),
-                    timeSlots = timeSlots
+                    isSelected = chosen.isNotEmpty(),
+                    selectedAnswers = timeSlots
                 )
             }
         }
@@ -183,12 +183,12 @@ class TimeTableQuestionPresenter @Inject constructor(
         return TimeTableContext(
             questionId = question.id,
             answerId = answerId,
-            title = answerTitle,
-            startIntervalOfType = timeSlotCustomization.startInterval,
+            dayOfWeekLabel = answerTitle,
+            startInterval = timeSlotCustomization.startInterval,
             endInterval = timeSlotCustomization.endInterval,
-            timeStep = timeSlotCustomization.timeStep,
-            selectedItems = selectedItems,
-            timezone = timezone?.value
+            step = timeSlotCustomization.timeStep,
+            preSelectedAnswers = selectedItems,
+            timeZoneText = timezone?.value
         )
     }
 

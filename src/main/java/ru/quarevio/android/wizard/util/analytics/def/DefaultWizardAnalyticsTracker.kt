@@ -23,7 +23,7 @@ class DefaultWizardAnalyticsTracker @Inject constructor(
                 command.params,
                 { onSuccess(it) },
                 { onTrackingSuccess() },
-                onError = { onError(it) }
+                onFailed = { onError(it) }
         )
     }
 

@@ -10,16 +10,16 @@ import ru.quarevio.android.wizard.objects.UserResponse
  * View events the presenter handles, including denial of the geo dialog.
  */
 interface WizardMapViewOutput : EnableGeoCallback {
-    val answers: UserResponse
+    fun getAnswers(): UserResponse
 
     fun onViewInitialized()
     /**
      * Wraps the view's superState, and the result may be null.
      */
     fun onSaveInstanceState(superState: Parcelable?): Parcelable?
-    fun onRestoreInstanceState(state: WizardMapViewPresenter.MapViewState?)
+    fun onRestoreInstanceState(state: WizardMapViewPresenter.MapViewState)
     fun handleDefaultAnswers(answers: List<SelectedAnswer>)
-    fun restoreAnswers(answers: List<SelectedAnswer>)
+    fun restoreAnswers(answers: List<SelectedAnswer>?)
     fun setData(items: List<SuggestItem>)
     fun onMyLocationButtonClicked()
     fun onMapLocationButtonClicked()

@@ -67,14 +67,12 @@ class WizardMapViewPresenter @Inject constructor(
     }
 
     private fun handleAnswers(answers: List<SelectedAnswer>) {
-        // A null id or text on any answer throws NullPointerException here. Restored items always
-        // get hasChild = true.
+        // A null id or text on any answer throws NullPointerException here.
         val selectedItems = answers.map { answer ->
             SuggestItem(
-                id = answer.id!!,
-                value = answer.text!!,
-                extra = answer.extra,
-                hasChild = true
+                value = answer.id!!,
+                title = answer.text!!,
+                extra = answer.extra
             )
         }
         view.clearValidationErrorState()

@@ -33,6 +33,7 @@ internal class WizardSmsInteractor @Inject constructor(
                     output.get().onTickOfCountdownTimer(time)
                 }
             }
+            else -> Unit
         }
     }
 

@@ -2,6 +2,7 @@ package ru.quarevio.android.wizard.views.sms.presentation
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import ru.quarevio.android.wizard.objects.Question
 
 /**
@@ -20,8 +21,8 @@ internal data class WizardSmsContext(val question: Question, val phoneNumber: St
             // Fields are read in exactly the order writeToParcel writes them. Changing one side
             // requires the same change on the other.
             override fun createFromParcel(source: Parcel): WizardSmsContext = WizardSmsContext(
-                question = Question.CREATOR.createFromParcel(source),
-                phoneNumber = source.readString(),
+                question = parcelableCreator<Question>().createFromParcel(source),
+                phoneNumber = source.readString()!!,
                 canRetryAfter = source.readString(),
                 isAutoSubmit = source.readInt() != 0,
                 smsSent = source.readInt() != 0,

@@ -60,7 +60,7 @@ internal class WizardSmsPresenter @Inject constructor(
 
     override fun onChangeNumberClicked() {
         // These literal answers are reported as the answer to this question.
-        val selectedAnswer = SelectedAnswer(answer = "changePhone")
+        val selectedAnswer = SelectedAnswer(text = "changePhone")
         completeQuestion(UserResponse(smsContext.question.id, listOf(selectedAnswer)))
     }
 
@@ -68,7 +68,7 @@ internal class WizardSmsPresenter @Inject constructor(
 
         // The timer restarts before the resend answer is reported.
         startTimer()
-        val selectedAnswer = SelectedAnswer(answer = "reSendSms")
+        val selectedAnswer = SelectedAnswer(text = "reSendSms")
         completeQuestion(UserResponse(smsContext.question.id, listOf(selectedAnswer)))
 
     }
@@ -103,7 +103,7 @@ internal class WizardSmsPresenter @Inject constructor(
 
     override fun onPinEntered(pin: String) {
 
-        val selectedAnswer = SelectedAnswer(smsContext.question.id, answer = pin)
+        val selectedAnswer = SelectedAnswer(smsContext.question.id, text = pin)
         completeQuestion(UserResponse(smsContext.question.id, listOf(selectedAnswer)))
 
     }

@@ -20,7 +20,7 @@ class SNSPreviewCommonDocumentViewModelFactory(
     args: Bundle? = null,
 ) : AbstractSavedStateViewModelFactory(owner, args) {
 
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         state: SavedStateHandle

@@ -34,7 +34,7 @@ import timber.log.Timber
 /**
  * [SNSPreviewIdentityDocumentViewModel] is responsible for preview identity document
  */
-internal class SNSPreviewIdentityDocumentViewModel(
+class SNSPreviewIdentityDocumentViewModel(
     getConfigUseCase: GetConfigUseCase,
     getApplicantUseCase: GetApplicantUseCase,
     savedStateHandle: SavedStateHandle,
@@ -84,7 +84,7 @@ internal class SNSPreviewIdentityDocumentViewModel(
         val request = PickerRequest(applicant!!, document, side)
         val types = applicant!!.getIdentityList(document.type)
 
-        if(config!!.docReaderDisabled) {
+        if(!config!!.docReaderDisabled) {
             if (types.isNullOrEmpty()) {
                 sendEmptyTypesError()
             } else {

@@ -28,7 +28,7 @@ internal class SNSPreviewIdentityDocumentViewModelFactory(
      * is what restores the saved country, side, picker result and photo. Use cases get fresh
      * instances on each call, all sharing the same service locator.
      */
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
         SNSPreviewIdentityDocumentViewModel(
             GetConfigUseCase(serviceLocator),
             GetApplicantUseCase(serviceLocator),

@@ -77,8 +77,8 @@ abstract class BaseSlideFragment<ViewOutput : SlideViewOutput> : BaseViperFragme
     /**
      * Returns null until injection has assigned the module input.
      */
-    override fun getModuleInput(): SlideModuleInput? =
-        if (this::injectedModuleInput.isInitialized) injectedModuleInput else null
+    override val moduleInput: SlideModuleInput?
+        get() = if (this::injectedModuleInput.isInitialized) injectedModuleInput else null
 
     @BindView(R.id.container_root)
     protected lateinit var rootContainer: LinearLayout
@@ -157,7 +157,7 @@ abstract class BaseSlideFragment<ViewOutput : SlideViewOutput> : BaseViperFragme
         super.onDestroyView()
     }
 
-    override fun getResponsibleViews(): List<Responsible> {
+    override val responsibleViews: List<Responsible> get() {
         // This reads through view?, so it returns an empty list once the view is gone instead of
         // touching the lateinit container.
         val rootContainer = view?.findViewById<LinearLayout>(R.id.container_root)
@@ -168,7 +168,7 @@ abstract class BaseSlideFragment<ViewOutput : SlideViewOutput> : BaseViperFragme
         } ?: emptyList()
     }
 
-    override fun getPreSubmittableViews(): List<PreSubmittableView> = rootContainer.run {
+    override val preSubmittableViews: List<PreSubmittableView> get() = rootContainer.run {
         (0 until childCount)
                 .map { index -> getChildAt(index) }
                 .filterIsInstance<PreSubmittableView>()
@@ -228,7 +228,7 @@ abstract class BaseSlideFragment<ViewOutput : SlideViewOutput> : BaseViperFragme
                 }
             }
         }
-        val imageText = "${appendNonBreakingSpace(titleView?.text.toString())}  "
+        val imageText = "${titleView?.text.toString().appendNonBreakingSpace()}  "
         val spanText = Spannable.Factory.getInstance().newSpannable(imageText)
         // The image and click spans both cover only the first of the two trailing spaces, so the
         // icon is the one tappable part. For a base string of length 5, imageText has length 7 and

@@ -42,7 +42,7 @@ class PhotoUploadSlideFragment : BasePhotoSlideFragment<PhotoUploadSlideViewOutp
 
     override val titleViewId = R.id.photo_upload_slid_tv_title
 
-    override val settingsViewsOffset = 2
+    override fun getSettingsViewsOffset() = 2
 
     @BindView(R.id.photo_root_container)
     lateinit var photoRootContainer: ConstraintLayout
@@ -149,7 +149,7 @@ class PhotoUploadSlideFragment : BasePhotoSlideFragment<PhotoUploadSlideViewOutp
     override fun displayEmptyState() {
         setEmptyStateVisibility(true)
 
-        setVisibility(maxPhotoSizeTitle, false)
+        maxPhotoSizeTitle.setVisibility(false)
     }
 
     private fun setEmptyStateVisibility(visible: Boolean) {
@@ -198,7 +198,7 @@ class PhotoUploadSlideFragment : BasePhotoSlideFragment<PhotoUploadSlideViewOutp
         gridView.adapter = adapter
     }
 
-    override fun getResponsibleViews(): List<Responsible> {
+    override val responsibleViews: List<Responsible> get() {
         // Returns an empty list when the view is gone. Only direct children that implement
         // Responsible are returned.
         return view?.findViewById<LinearLayout>(R.id.photo_upload_questions)?.let { root ->
@@ -208,7 +208,7 @@ class PhotoUploadSlideFragment : BasePhotoSlideFragment<PhotoUploadSlideViewOutp
     }
 
     override fun addQuestionView(question: Question, response: UserResponse?) {
-        getWizardQuestionViewFactory().getViewForQuestion(context!!,
+        wizardQuestionViewFactory.getViewForQuestion(context!!,
                                                              question,
                                                               response,
                                                               mViewOutput)?.let {
@@ -220,9 +220,9 @@ class PhotoUploadSlideFragment : BasePhotoSlideFragment<PhotoUploadSlideViewOutp
 
     override fun setMaxPhotoSizeState(isMaxPhotoSizeState: Boolean) {
         // At the limit the adapter stops offering to add photos, and the notice is shown instead.
-        adapter.canAddPhoto = !isMaxPhotoSizeState
+        adapter.setCanAddPhoto(!isMaxPhotoSizeState)
 
-        setVisibility(maxPhotoSizeTitle, isMaxPhotoSizeState)
+        maxPhotoSizeTitle.setVisibility(isMaxPhotoSizeState)
     }
 
     // Always at least one column, even on screens narrower than one item

@@ -12,7 +12,7 @@ import ru.quarevio.android.wizard.R
  */
 private const val MIN_DELAY_MS = 500L
 
-internal class HeaderRecyclerView @JvmOverloads constructor(
+class HeaderRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     style: Int = 0

@@ -61,7 +61,7 @@ internal class TimeTableFragment : BaseViperFragment<TimeTableViewOutput>(), Tim
     override fun getFragmentTag() = TAG
 
     override fun setTitle(title: String) {
-        (lifecycleActivity as? BaseViperActivity<*>)?.setTitle(title)
+        (lifecycleActivity as? BaseViperActivity)?.setTitle(title)
     }
 
     /**
@@ -76,7 +76,7 @@ internal class TimeTableFragment : BaseViperFragment<TimeTableViewOutput>(), Tim
         // `ClassCastException`.
         val context = arguments!!.getParcelable<Parcelable>(ARG_TIME_TABLE_CONTEXT) as TimeTableContext
         DaggerTimeTableComponent.builder()
-            .wizardComponent(WizardInitializer.getWizardComponent())
+            .wizardComponent(WizardInitializer.wizardComponent)
             .timeTableModule(
                 TimeTableModule(
                     this,

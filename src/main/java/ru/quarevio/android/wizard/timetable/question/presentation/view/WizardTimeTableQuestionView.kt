@@ -27,9 +27,9 @@ class WizardTimeTableQuestionView @JvmOverloads constructor(
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
 ) : BaseWizardView(context, attrs, defStyleAttr), TimeTableQuestionViewInput {
-  private val layoutId = R.layout.view_wizard_time_table
-  private val titleViewId: Int = R.id.tv_title
-  private val settingsContainerId: Int = R.id.container_hints
+  override val layoutId = R.layout.view_wizard_time_table
+  override val titleViewId: Int = R.id.tv_title
+  override val settingsContainerId: Int = R.id.container_hints
 
   private var timeTableQuestionClickListener: OnTimeTableQuestionClickListener? = null
   
@@ -50,18 +50,6 @@ class WizardTimeTableQuestionView @JvmOverloads constructor(
       val answers = viewOutput.getAnswers()
       return answers.isNotEmpty()
     }
-
-  override fun getLayoutId(): Int {
-    return layoutId
-  }
-
-  override fun getTitleViewId(): Int {
-    return titleViewId
-  }
-
-  override fun getSettingsContainerId(): Int {
-    return settingsContainerId
-  }
 
   fun setOnTimeTableQuestionClickListener(listener: OnTimeTableQuestionClickListener) {
     this.timeTableQuestionClickListener = listener
@@ -85,12 +73,12 @@ class WizardTimeTableQuestionView @JvmOverloads constructor(
     // be called before initView. Later calls never reach the module. viewOutput and timesAdapter
     // are unset until this injection runs.
     DaggerTimeTableQuestionComponent.builder()
-      .wizardComponent(WizardInitializer.getWizardComponent())
+      .wizardComponent(WizardInitializer.wizardComponent)
       .timeTableQuestionModule(
         TimeTableQuestionModule(
-          timeTableQuestionViewInput = this,
+          viewInput = this,
           question = question,
-          timeTableQuestionClickListener = timeTableQuestionClickListener
+          listener = timeTableQuestionClickListener
         )
       )
       .build()

@@ -103,7 +103,7 @@ class WizardMapView(
     lateinit var viewOutput: WizardMapViewOutput
 
     override val isFieldCompleted: Boolean
-        get() = viewOutput.isFieldCompleted
+        get() = viewOutput.isFieldCompleted()
 
     fun setData(items: List<SuggestItem>) {
         viewOutput.setData(items)
@@ -142,11 +142,11 @@ class WizardMapView(
         }
         val suggestContext = SuggestContext(
             questionId = questionId,
-            prefix = inputPrefix,
-            placeholder = inputPrefixPlaceholder,
-            suggestMode = suggestMode,
-            sessionId = wizardGlobalInfo.sessionId,
-            allowGeo = true,
+            inputPrefix = inputPrefix,
+            inputPrefixPlaceholder = inputPrefixPlaceholder,
+            mode = suggestMode,
+            wizardSessionId = wizardGlobalInfo.sessionId,
+            isMapSuggest = true,
             boundingBox = boundingBox
         )
         // Injection must come before anything reads viewOutput, including the casts and click
@@ -155,11 +155,11 @@ class WizardMapView(
             .wizardComponent(WizardInitializer.wizardComponent)
             .wizardMapViewModule(
                 WizardMapViewModule(
-                    view = this,
+                    viewInput = this,
                     question = question,
                     suggestContext = suggestContext,
-                    onSuggestClickListener = onSuggestClickListener,
-                    geoLocationListener = geoLocationListener
+                    suggestClickListener = onSuggestClickListener,
+                    locationFlowListener = geoLocationListener
                 )
             )
             .build()
@@ -271,9 +271,9 @@ class WizardMapView(
         // hierarchy or the casts fail. When fullScreen is true, the title gets big_padding and the
         // outer container gets 0. When it is false, the two values swap.
         val slideContainer = parent.parent as ViewGroup
-        slideContainer.findViewById<View>(R.id.tv_title)
+        slideContainer.findViewById<View>(R.id.tv_title)!!
             .setPadding(parentPadding, 0, parentPadding, 0)
-        slideContainer.findViewById<View>(R.id.wizard_slide_bottom_space)
+        slideContainer.findViewById<View>(R.id.wizard_slide_bottom_space)!!
             .setVisibility(!fullScreen)
 
         val slideContainerParent = slideContainer.parent.parent as ViewGroup
@@ -284,7 +284,7 @@ class WizardMapView(
             requiredSelfPadding
         )
         (slideContainerParent.parent.parent as View)
-            .findViewById<View>(R.id.wizard_continue_btn_background)
+            .findViewById<View>(R.id.wizard_continue_btn_background)!!
             .setVisibility(!fullScreen)
     }
 

@@ -33,7 +33,7 @@ class WizardSmsView @JvmOverloads constructor(
 ) : BaseWizardView(context, attrs, defStyleAttr), WizardSmsViewInput, WizardSmsRouter {
 
     @Inject
-    lateinit var viewOutput: WizardSmsViewOutput
+    internal lateinit var viewOutput: WizardSmsViewOutput
 
     private val pinContainer: ViewGroup by bind(R.id.bg_pin)
     private val pinView: PinView by bind(R.id.pv_code)
@@ -52,8 +52,7 @@ class WizardSmsView @JvmOverloads constructor(
     /**
      * Only valid after initView has injected viewOutput.
      */
-    override val response: UserResponse
-        get() = viewOutput.userResponse
+    override fun getResponse(): UserResponse? = viewOutput.getUserResponse()
 
     override fun initView() {
         // A missing QUERY setting becomes an empty string, while missing QUERY_VARIABLES stays
@@ -62,7 +61,7 @@ class WizardSmsView @JvmOverloads constructor(
         val displaySourceVariables: String? = question.customization.getFirstSettingOfType(Setting.Type.QUERY_VARIABLES)?.value
         val phoneSetting = question.customization.getFirstSettingOfType(Setting.Type.PHONE)?.value ?: ""
         val smsTimerSetting = question.customization.getFirstSettingOfType(Setting.Type.COUNTDOWN_TIMER)?.value
-        val autoSubmit = question.isAutoSubmit
+        val autoSubmit = question.isAutoSubmit()
         // With no SMS_SENT setting the code is treated as already sent.
         val smsSent = question.customization.getFirstSettingOfType(Setting.Type.SMS_SENT)?.isEnabled ?: true
         val description = question.text
@@ -77,23 +76,23 @@ class WizardSmsView @JvmOverloads constructor(
                 .wizardSmsModule(WizardSmsModule(
                         viewInput = this,
                         router = this,
-                        displaySource = displaySource,
-                        displaySourceVariables = displaySourceVariables,
-                        context = context,
-                        listener = questionCompletedListener
+                        queryHash = displaySource,
+                        queryParams = displaySourceVariables,
+                        smsContext = context,
+                        questionCompletedListener = questionCompletedListener
                 ))
                 .build()
                 .inject(this)
 
         pinView.setPinColor(true)
-        pinView.setPinEnteredListener(object : PinView.OnPinEnteredListener {
+        pinView.pinEnteredListener = object : PinView.OnPinEnteredListener {
             override fun onPinEntered(pin: String) {
                 viewOutput.onPinEntered(pin)
             }
 
             override fun onPinEdit(pin: String) {
             }
-        })
+        }
         // The pin field takes focus first so the soft keyboard opens on it; SHOW_IMPLICIT is only
         // a request the system may ignore.
         pinView.pinEdit.requestFocus()
@@ -108,7 +107,7 @@ class WizardSmsView @JvmOverloads constructor(
         viewOutput.onViewReady()
     }
 
-    override fun restoreData(response: UserResponse) {
+    override fun restoreData(response: UserResponse?) {
     }
 
     override fun showMessageWithPhone(phone: String) {
@@ -126,7 +125,7 @@ class WizardSmsView @JvmOverloads constructor(
             // later ticks only replace the text.
             if (isEnabled) {
                 isEnabled = false
-                setVisibility(this@run, true)
+                this@run.setVisibility(true)
                 if (context != null) {
                     setTextColor(ContextCompat.getColor(context, R.color.wizard_suggest_header))
                 } else throw NullPointerException()
@@ -144,7 +143,7 @@ class WizardSmsView @JvmOverloads constructor(
             } else throw NullPointerException()
             // The same string as the countdown, filled with an empty time.
             text = context.getString(R.string.confirm_send_again, "")
-            setVisibility(this@run, true)
+            this@run.setVisibility(true)
             setOnClickListener {
                 viewOutput.onResendSmsClicked()
             }
@@ -157,7 +156,7 @@ class WizardSmsView @JvmOverloads constructor(
             setTextColor(ContextCompat.getColor(context, R.color.wizard_text_dark))
             setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.wizard_text_big))
         }
-        setVisibility(sendAgainView, false)
+        sendAgainView.setVisibility(false)
     }
 
     override fun onAttachedToWindow() {
@@ -189,9 +188,9 @@ class WizardSmsView @JvmOverloads constructor(
         descriptionView.text = description
         descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(newTextSize))
 
-        setVisibility(pinContainer, withPinView)
-        setVisibility(smsDescriptionView, withPinView)
-        setVisibility(sendAgainView, withPinView)
+        pinContainer.setVisibility(withPinView)
+        smsDescriptionView.setVisibility(withPinView)
+        sendAgainView.setVisibility(withPinView)
     }
 
     override fun onPreSubmitFailed() {

@@ -1,0 +1,290 @@
+/*
+ * The start command (README.md): starts the manifest's MainApplication under Robolectric with
+ * the stub back end running and its address stored in AsyncStorage as JavaScript would, sends the
+ * launcher intent, and runs the steps of -Dstart.args (separated by ";"), printing the screen after
+ * each. Activities that the app starts are created and shown, finished ones are closed and their
+ * result goes back to their caller. Tests reuse it. Steps:
+ *   Module.function arg…       a native module function called by JavaScript (args as JSON)
+ *   tap <text> | type <text> | back
+ *   link <uri> | notify deeplink=… hsh=… | relaunch     launches through the system
+ *   set <key> <value>          AsyncStorage written by JavaScript
+ *   expire                     the back end's tokens run out
+ * In arguments $SERVER and $SERVER2 stand for two stub hosts (one back end) and $TOKEN for a
+ * token the back end issued.
+ */
+package com.garnevel.reactnative.host
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import backend.StubServer
+import com.facebook.react.ReactActivity
+import com.facebook.react.ReactRootView
+import java.io.File
+import java.time.Duration
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+
+    private class Shown(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int) {
+        var started = false
+        var resumed = false
+        var stopped = false
+    }
+
+    val app: Application = RuntimeEnvironment.getApplication()
+    val server: StubServer = StubServer().start()
+    val server2: StubServer by lazy { StubServer(server.tokens).start() }
+    val token: String by lazy { server.tokens.issue() }
+    val js = JsPlayer(app)
+    private val stack = mutableListOf<Shown>()
+    private var screenshots = 0
+    private var logged = 0
+
+    val top: Activity? get() = stack.lastOrNull()?.controller?.get()
+
+    init {
+        js.setItem("GATE_ENDPOINT", "${server.url}/warp/v2")
+        js.setItem("MBO_API_V2", "${server.url}/mobile/backoffice/v2/")
+        js.setItem("PUSH_SENDER_API", "${server.url}/api/pushsender")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    @Test
+    fun run() {
+        screenshots = 1
+        launch(launcherIntent())
+        System.getProperty("start.args").orEmpty().split(";").map { it.trim() }.filter { it.isNotEmpty() }.forEach { step(it) }
+    }
+
+    fun launcherIntent(): Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
+
+    fun launch(intent: Intent) {
+        println("\n== launch ${describe(intent)}")
+        open(intent.setPackage(app.packageName), -1)
+        settle()
+        print()
+    }
+
+    fun step(line: String) {
+        val words = words(line.replace("\$SERVER2", if ("\$SERVER2" in line) server2.url else "")
+            .replace("\$SERVER", server.url).replace("\$TOKEN", if ("\$TOKEN" in line) token else ""))
+        val rest = words.drop(1).joinToString(" ")
+        when (words[0]) {
+            "link" -> return launch(Intent(Intent.ACTION_VIEW, Uri.parse(words[1])))
+            "notify" -> return launch(launcherIntent().putExtra("notification", Bundle().apply {
+                putBundle("data", Bundle().apply { words.drop(1).forEach { putString(it.substringBefore('='), it.substringAfter('=')) } })
+            }))
+            "relaunch" -> return launch(launcherIntent())
+        }
+        println("\n== $line")
+        when (words[0]) {
+            "tap" -> tap(rest)
+            "type" -> type(rest)
+            "back" -> top!!.onBackPressed()
+            "set" -> js.setItem(words[1], rest.substringAfter(' '))
+            "expire" -> server.tokens.expireAll()
+            else -> println("JS -> ${words[0]}(${words.drop(1).joinToString()}) returned ${js.call(words[0], words.drop(1))}")
+        }
+        settle()
+        print()
+    }
+
+    /**
+     * Runs the main looper, with its clock, until neither it, the back end nor a worker thread
+     * ("pool-…", the app's executors) has had work for a while: replies arrive on other threads.
+     */
+    fun settle() {
+        var quiet = 0
+        repeat(1000) {
+            val looper = shadowOf(Looper.getMainLooper())
+            val workers = Thread.getAllStackTraces().keys.any { it.name.startsWith("pool-") && it.state == Thread.State.RUNNABLE }
+            val busy = !looper.isIdle || server.busy || workers
+            looper.idleFor(Duration.ofMillis(20))
+            quiet = if (busy || activities()) 0 else quiet + 1
+            if (quiet >= 10) return
+            Thread.sleep(10)
+        }
+    }
+
+    fun print() {
+        ShadowLog.getLogs().drop(logged).filter { it.type >= Log.INFO && !it.tag.contains("React") }.forEach { println("log ${it.tag}: ${it.msg}") }
+        logged = ShadowLog.getLogs().size
+        println(screen())
+        val activity = top ?: return
+        if (screenshots == 0) return
+        runCatching {
+            val decor = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            decor.draw(Canvas(bitmap))
+            val file = File("target/start/screen-${screenshots++}-${activity.javaClass.simpleName}.png").apply { parentFile.mkdirs() }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("(screen saved to $file)")
+        }
+    }
+
+    /**
+     * The showing activity and its visible views: class, id, text, and a React root's props.
+     */
+    fun screen(): String {
+        val activity = top ?: return "(no activity)"
+        val out = mutableListOf("[${activity.javaClass.simpleName}] \"${activity.title}\"")
+        fun dump(view: View, depth: Int) {
+            if (view.visibility != View.VISIBLE) return
+            val id = if (view.id > 0 && view.resources.getResourcePackageName(view.id) != "android") "#" + view.resources.getResourceEntryName(view.id) else ""
+            val text = when (view) {
+                is EditText -> " [${view.text}]" + (view.hint?.let { " hint=\"$it\"" } ?: "")
+                is TextView -> view.text.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+                else -> ""
+            }
+            val props = (view as? ReactRootView)?.appProperties?.let { " props=$it" } ?: ""
+            val shown = id.isNotEmpty() || text.isNotEmpty() || props.isNotEmpty() || view !is ViewGroup
+            if (shown) out += "  ".repeat(depth) + view.javaClass.simpleName + id + text + props
+            if (view is ViewGroup) (0 until view.childCount).forEach { dump(view.getChildAt(it), if (shown) depth + 1 else depth) }
+        }
+        dump(activity.window.decorView, 1)
+        return out.joinToString("\n")
+    }
+
+    private fun tap(text: String) {
+        val view = views(top!!.window.decorView).firstOrNull {
+            (it as? TextView)?.text?.toString().equals(text, true) || it.contentDescription?.toString().equals(text, true)
+        } ?: throw IllegalArgumentException("Nothing shows \"$text\"")
+        generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: view.performClick()
+    }
+
+    private fun type(text: String) {
+        val fields = views(top!!.window.decorView).filterIsInstance<EditText>()
+        val field = fields.firstOrNull { it.hasFocus() } ?: fields.firstOrNull { it.text.isEmpty() } ?: fields.first()
+        field.requestFocus()
+        field.setText(text)
+    }
+
+    private fun views(view: View): List<View> = if (view.visibility != View.VISIBLE) emptyList()
+    else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /**
+     * Opens the activities the app started and closes the finished ones; true when any changed.
+     */
+    private fun activities(): Boolean {
+        var changed = false
+        while (true) {
+            val started = stack.lastOrNull()?.let { shadowOf(it.controller.get()).nextStartedActivityForResult } ?: break
+            open(started.intent, started.requestCode)
+            changed = true
+        }
+        while (true) {
+            val finished = stack.lastOrNull { it.controller.get().isFinishing } ?: break
+            close(finished)
+            changed = true
+        }
+        val react = top as? ReactActivity
+        if (react != null && stack.last().resumed && react != js.context.currentActivity) {
+            if (!js.initialized) js.initialize()
+            js.resume(react)
+        } else if (react == null && js.context.currentActivity != null) {
+            js.pause()
+        }
+        return changed
+    }
+
+    private fun open(intent: Intent, requestCode: Int) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: throw IllegalArgumentException("No activity for $intent")
+        val existing = stack.indexOfFirst { it.controller.get().javaClass.name == info.name }
+        if (existing >= 0 && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)) {
+            stack.drop(existing + 1).reversed().forEach { it.controller.get().finish(); close(it) }
+            hide(stack[existing])
+            println("-> ${info.name.substringAfterLast('.')}.onNewIntent(${describe(intent)})")
+            stack[existing].controller.newIntent(intent)
+            show(stack[existing])
+            return
+        }
+        val below = stack.lastOrNull()
+        below?.let { hide(it) }
+        println("-> ${info.name.substringAfterLast('.')} created with ${describe(intent)}")
+        @Suppress("UNCHECKED_CAST")
+        val shown = Shown(Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent), intent, requestCode)
+        stack += shown
+        shown.controller.create()
+        if (shown.controller.get().isFinishing) return
+        show(shown)
+        shown.controller.visible()
+        below?.let { it.controller.stop(); it.stopped = true }
+    }
+
+    private fun close(shown: Shown) {
+        println("-> ${shown.controller.get().javaClass.simpleName} finished")
+        val index = stack.indexOf(shown)
+        stack.remove(shown)
+        val caller = stack.getOrNull(index - 1)
+        val activity = shown.controller.get()
+        hide(shown)
+        if (index == stack.size && caller != null) {
+            if (shown.requestCode >= 0) {
+                shadowOf(caller.controller.get()).receiveResult(shown.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+            }
+            show(caller)
+        }
+        if (shown.started && !shown.stopped) shown.controller.stop()
+        shown.controller.destroy()
+    }
+
+    private fun show(shown: Shown) {
+        if (!shown.started) shown.controller.start().postCreate(null) else if (shown.stopped) shown.controller.restart()
+        shown.started = true
+        shown.stopped = false
+        shown.controller.resume()
+        shown.resumed = true
+    }
+
+    private fun hide(shown: Shown) {
+        if (shown.resumed) shown.controller.pause()
+        shown.resumed = false
+    }
+
+    private fun describe(intent: Intent) = listOfNotNull(intent.action, intent.dataString, intent.categories?.joinToString(),
+        intent.extras?.let { "extras=$it" }).joinToString(" ")
+
+    private fun words(line: String): List<String> {
+        val out = mutableListOf<String>()
+        var depth = 0
+        line.trim().split(Regex("\\s+")).forEach { word ->
+            if (depth > 0) out[out.lastIndex] += " $word" else out += word
+            depth += word.count { it == '{' || it == '[' } - word.count { it == '}' || it == ']' }
+        }
+        return out
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore().run(Start::class.java)
+            result.failures.forEach { println(it.trace) }
+            System.exit(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
