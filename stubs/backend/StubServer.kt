@@ -101,8 +101,9 @@ class StubServer(val tokens: Tokens = Tokens()) {
                 headers["authorization"]?.removePrefix("JWT ")?.removePrefix("Bearer "))
             val (reply, what) = routes.firstOrNull { it.first.matches(call.path) }?.let { it.second(call) to "" }
                 ?: if (call.method == "POST") graphQl(call) else Reply(404, "{}") to ""
-            println("[server] ${call.method} ${call.path}$what token=${call.token ?: "-"} -> ${reply.code} ${reply.body.take(160)}")
-            log += "${call.method} ${call.path}$what token=${call.token ?: "-"} -> ${reply.code}"
+            val line = "${call.method} ${call.path}$what token=${call.token ?: "-"} -> ${reply.code} ${reply.body.take(160)}"
+            println("[server] $line")
+            log += line
             val bytes = reply.body.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
             exchange.sendResponseHeaders(reply.code, bytes.size.toLong())

@@ -116,13 +116,18 @@ class WizardBackend private constructor(private val server: StubServer) {
         }
     }
 
+    /**
+     * The slide the app answers: the current one, or one it went back to, which becomes current.
+     */
     private fun currentSlide(session: Session, context: JSONObject): JSONObject {
-        val slide = session.slides.getJSONObject(session.index)
         val slideId = context.optString("currentSlideId")
-        if (session.finished || slideId != slide.getString("_id")) {
-            throw GraphQlError("Slide $slideId is not the current slide of session ${session.id}")
+        val index = (0 until session.slides.length()).firstOrNull { session.slides.getJSONObject(it).getString("_id") == slideId }
+        if (index == null || (index != session.index && index !in session.history) || (session.finished && index == session.index)) {
+            throw GraphQlError("Slide $slideId is not a slide of session ${session.id} to answer")
         }
-        return slide
+        while (session.history.isNotEmpty() && session.history.last() >= index) session.history.removeLast()
+        session.index = index
+        return session.slides.getJSONObject(index)
     }
 
     private fun store(session: Session, answersv2: JSONArray?) {

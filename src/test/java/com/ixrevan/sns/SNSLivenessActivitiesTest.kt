@@ -44,11 +44,13 @@ class SNSLivenessActivitiesTest {
 
     @Test
     fun faceDetectionEndsWithInitializationError() = withServer { server ->
+        val logged = SnsBackend.logs.size
         val intent = SNSLivenessFaceDetectionActivity.newIntent(context, snsSession(server.url), "applicant-1", Document("SELFIE"))
         val result = resultOf(Robolectric.buildActivity(SNSLivenessFaceDetectionActivity::class.java, intent).setup().get())
 
         assertTrue((result as SNSLivenessResult.FaceDetection).reason is SNSLivenessReason.InitializationError)
-        waitUntil { SnsBackend.logs.isNotEmpty() }
+        waitUntil { SnsBackend.logs.size > logged }
+        assertTrue(SnsBackend.logs.last().contains("Liveness was not initialized"))
     }
 
     @Test

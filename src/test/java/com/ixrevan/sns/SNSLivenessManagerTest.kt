@@ -2,6 +2,7 @@ package com.ixrevan.sns
 
 import android.app.Activity
 import com.facetec.zoom.sdk.ZoomSDKStatus
+import com.facetec.zoom.sdk.ZoomSessionActivity
 import com.ixrevan.sns.liveness3d.CustomZoomManagedSession.StatusSubCode
 import com.ixrevan.sns.liveness3d.SNSLivenessManager
 import com.ixrevan.sns.liveness3d.presentation.model.SNSLivenessCustomization
@@ -31,7 +32,8 @@ class SNSLivenessManagerTest {
         SNSLivenessManager.setCustomization(SNSLivenessCustomization.create())
         SNSLivenessManager.start(host, { error("no face map without a licence") }, { _, subCode -> ended = subCode })
         val launched = shadowOf(host).nextStartedActivityForResult
-        val zoom = Robolectric.buildActivity(Class.forName(launched.intent.component!!.className) as Class<Activity>, launched.intent).setup().get()
+        assertEquals(ZoomSessionActivity::class.java.name, launched.intent.component!!.className)
+        val zoom = Robolectric.buildActivity(ZoomSessionActivity::class.java, launched.intent).setup().get()
         assertTrue(zoom.isFinishing)
         SNSLivenessManager.onActivityResult(launched.requestCode, shadowOf(zoom).resultCode, shadowOf(zoom).resultIntent)
         assertEquals(StatusSubCode.INTERNAL_UNSUCCESS, ended)

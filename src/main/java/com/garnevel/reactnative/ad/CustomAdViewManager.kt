@@ -26,12 +26,12 @@ class CustomAdViewManager : ViewGroupManager<ReactCustomAdView>() {
     @ReactProp(name = PROP_AD_ID)
     fun setAdId(view: ReactCustomAdView, adId: String?) {
         // A null prop is passed to the view unchanged.
-        view.setAdId(adId)
+        view.adId = adId
     }
 
     @ReactProp(name = PROP_AD_UNIT_ID)
     fun setAdUnitID(view: ReactCustomAdView, adUnitID: String?) {
-        view.setUnitId(adUnitID)
+        view.unitId = adUnitID
     }
 
     // Only the first template id is used
@@ -39,19 +39,19 @@ class CustomAdViewManager : ViewGroupManager<ReactCustomAdView>() {
     fun setTemplateId(view: ReactCustomAdView, templateIds: ReadableArray) {
         // Index 0 is read with no size check, so at least one id is expected.
         val templateId = templateIds.getString(0)
-        view.setTemplateId(templateId)
+        view.templateId = templateId
     }
 
     @ReactProp(name = PROP_TARGETING_INFO)
     fun setTargetingInfo(view: ReactCustomAdView, targetingInfo: ReadableMap) {
-        view.setTargetingInfo(targetingInfo)
+        view.targetingInfo = targetingInfo
     }
 
     override fun createViewInstance(reactContext: ThemedReactContext): ReactCustomAdView {
         return ReactCustomAdView(reactContext)
     }
 
-    override fun getExportedCustomDirectEventTypeConstants(): MutableMap<String, Any> {
+    override fun getExportedCustomDirectEventTypeConstants(): Map<String, Any> {
         val export = MapBuilder.builder<String, Any>()
         // Every CustomAdEvent value is exported, so a new value needs no change here.
         val events = CustomAdEvent.values().map { it.eventName }

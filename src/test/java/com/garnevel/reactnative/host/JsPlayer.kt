@@ -16,6 +16,7 @@ import com.facebook.react.ReactApplication
 import com.facebook.react.ReactInstanceEventListener
 import com.facebook.react.ReactInstanceManager
 import com.facebook.react.bridge.BridgeReactContext
+import com.facebook.react.bridge.CatalystInstance
 import com.facebook.react.bridge.JavaOnlyArray
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.JavaScriptModule
@@ -37,19 +38,21 @@ import org.json.JSONTokener
 class JsPlayer(private val app: Application) {
 
     /**
-     * What the app sent to JavaScript, e.g. "RCTDeviceEventEmitter.emit(nativeIsInitialized, null)".
+     * What the app sent to JavaScript (and to the bridge), e.g.
+     * "RCTDeviceEventEmitter.emit(nativeIsInitialized, null)".
      */
     val received = CopyOnWriteArrayList<String>()
 
     val context: BridgeReactContext = object : BridgeReactContext(app) {
-        override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T =
-            jsInterface.cast(Proxy.newProxyInstance(jsInterface.classLoader, arrayOf(jsInterface)) { _, method, args ->
-                if (method.declaringClass == Any::class.java) return@newProxyInstance method.invoke(this, *args.orEmpty())
-                val line = "${jsInterface.simpleName}.${method.name}(${args.orEmpty().joinToString()})"
-                received += line
-                println("JS <- $line")
-                null
-            })
+        override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T = recorder(jsInterface)
+
+        /**
+         * The bridge itself is native: its calls are recorded and do nothing.
+         */
+        override fun getCatalystInstance(): CatalystInstance = recorder(CatalystInstance::class.java)
+
+        override fun <T : NativeModule> getNativeModule(nativeModuleInterface: Class<T>): T? =
+            modules.values.filterIsInstance(nativeModuleInterface).firstOrNull()
     }
 
     private val packages = PackageList(app).packages
@@ -107,6 +110,18 @@ class JsPlayer(private val app: Application) {
     fun setItem(key: String, value: String) {
         ReactDatabaseSupplier.getInstance(app).get().execSQL("INSERT OR REPLACE INTO catalystLocalStorage VALUES (?, ?)", arrayOf(key, value))
     }
+
+    private fun <T> recorder(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
+        if (method.declaringClass == Any::class.java) return@newProxyInstance if (method.name == "equals") proxy === args!![0] else method.invoke(type, *args.orEmpty())
+        val line = "${type.simpleName}.${method.name}(${args.orEmpty().joinToString()})"
+        received += line
+        println("JS <- $line")
+        when (method.returnType) {
+            java.lang.Boolean.TYPE -> false
+            Integer.TYPE -> 0
+            else -> null
+        }
+    })
 
     private fun module(name: String): NativeModule? = modules[name] ?: packages.firstNotNullOfOrNull { p ->
         if (p is BaseReactPackage) p.getModule(name, context) else p.createNativeModules(context).firstOrNull { it.name == name }

@@ -66,6 +66,11 @@ class Start {
 
     val top: Activity? get() = stack.lastOrNull()?.controller?.get()
 
+    /**
+     * Everything printed, line by line.
+     */
+    val output = mutableListOf<String>()
+
     init {
         js.setItem("GATE_ENDPOINT", "${server.url}/warp/v2")
         js.setItem("MBO_API_V2", "${server.url}/mobile/backoffice/v2/")
@@ -84,7 +89,7 @@ class Start {
         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
 
     fun launch(intent: Intent) {
-        println("\n== launch ${describe(intent)}")
+        say("\n== launch ${describe(intent)}")
         open(intent.setPackage(app.packageName), -1)
         settle()
         print()
@@ -95,20 +100,20 @@ class Start {
             .replace("\$SERVER", server.url).replace("\$TOKEN", if ("\$TOKEN" in line) token else ""))
         val rest = words.drop(1).joinToString(" ")
         when (words[0]) {
-            "link" -> return launch(Intent(Intent.ACTION_VIEW, Uri.parse(words[1])))
+            "link" -> return launch(Intent(Intent.ACTION_VIEW, Uri.parse(words[1])).addCategory(Intent.CATEGORY_BROWSABLE))
             "notify" -> return launch(launcherIntent().putExtra("notification", Bundle().apply {
                 putBundle("data", Bundle().apply { words.drop(1).forEach { putString(it.substringBefore('='), it.substringAfter('=')) } })
             }))
             "relaunch" -> return launch(launcherIntent())
         }
-        println("\n== $line")
+        say("\n== $line")
         when (words[0]) {
             "tap" -> tap(rest)
             "type" -> type(rest)
             "back" -> top!!.onBackPressed()
             "set" -> js.setItem(words[1], rest.substringAfter(' '))
             "expire" -> server.tokens.expireAll()
-            else -> println("JS -> ${words[0]}(${words.drop(1).joinToString()}) returned ${js.call(words[0], words.drop(1))}")
+            else -> js.call(words[0], words.drop(1)).let { say("JS -> ${words[0]}(${words.drop(1).joinToString()})" + if (it == Unit) "" else " returned $it") }
         }
         settle()
         print()
@@ -132,9 +137,9 @@ class Start {
     }
 
     fun print() {
-        ShadowLog.getLogs().drop(logged).filter { it.type >= Log.INFO && !it.tag.contains("React") }.forEach { println("log ${it.tag}: ${it.msg}") }
+        ShadowLog.getLogs().drop(logged).filter { it.type >= Log.INFO && !it.tag.matches(QUIET_LOGS) }.forEach { say("log ${it.tag}: ${it.msg}") }
         logged = ShadowLog.getLogs().size
-        println(screen())
+        say(screen())
         val activity = top ?: return
         if (screenshots == 0) return
         runCatching {
@@ -143,7 +148,7 @@ class Start {
             decor.draw(Canvas(bitmap))
             val file = File("target/start/screen-${screenshots++}-${activity.javaClass.simpleName}.png").apply { parentFile.mkdirs() }
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("(screen saved to $file)")
+            say("(screen saved to $file)")
         }
     }
 
@@ -218,14 +223,14 @@ class Start {
         if (existing >= 0 && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)) {
             stack.drop(existing + 1).reversed().forEach { it.controller.get().finish(); close(it) }
             hide(stack[existing])
-            println("-> ${info.name.substringAfterLast('.')}.onNewIntent(${describe(intent)})")
+            say("-> ${info.name.substringAfterLast('.')}.onNewIntent(${describe(intent)})")
             stack[existing].controller.newIntent(intent)
             show(stack[existing])
             return
         }
         val below = stack.lastOrNull()
         below?.let { hide(it) }
-        println("-> ${info.name.substringAfterLast('.')} created with ${describe(intent)}")
+        say("-> ${info.name.substringAfterLast('.')} created with ${describe(intent)}")
         @Suppress("UNCHECKED_CAST")
         val shown = Shown(Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent), intent, requestCode)
         stack += shown
@@ -237,7 +242,7 @@ class Start {
     }
 
     private fun close(shown: Shown) {
-        println("-> ${shown.controller.get().javaClass.simpleName} finished")
+        say("-> ${shown.controller.get().javaClass.simpleName} finished")
         val index = stack.indexOf(shown)
         stack.remove(shown)
         val caller = stack.getOrNull(index - 1)
@@ -266,6 +271,11 @@ class Start {
         shown.resumed = false
     }
 
+    private fun say(text: String) {
+        println(text)
+        output += text.lines()
+    }
+
     private fun describe(intent: Intent) = listOfNotNull(intent.action, intent.dataString, intent.categories?.joinToString(),
         intent.extras?.let { "extras=$it" }).joinToString(" ")
 
@@ -280,6 +290,8 @@ class Start {
     }
 
     companion object {
+        private val QUIET_LOGS = Regex(".*React.*|SoLoader|SystemFonts|OverlayConfig|WindowOnBackDispatcher")
+
         @JvmStatic
         fun main(args: Array<String>) {
             val result = JUnitCore().run(Start::class.java)

@@ -1,0 +1,64 @@
+/*
+ * Test helper for the wizard question tests: opens a wizard of the stub back end from the app's
+ * start as JavaScript does (Start, WizardBridge.showWizard), finds the question views on screen,
+ * taps and waits as a person would, and reads what the back end received.
+ */
+package ru.quarevio.android.wizard
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import backend.WizardBackend
+import com.garnevel.reactnative.host.Start
+import org.json.JSONArray
+
+class WizardDriver {
+
+    val start = Start()
+
+    fun open(wizardId: String) {
+        start.launch(start.launcherIntent())
+        start.step("WizardBridge.showWizard $wizardId SPEC_REPORT")
+    }
+
+    fun step(line: String) = start.step(line)
+
+    fun next() = start.step("tap Продолжить")
+
+    fun all(): List<View> = flatten(start.top!!.window.decorView)
+
+    inline fun <reified T : View> view(): T = all().filterIsInstance<T>().first()
+
+    /**
+     * The answers the back end holds for [questionId] in the (single) wizard session.
+     */
+    fun answers(questionId: String): JSONArray? = WizardBackend.of(start.server).sessions.values.single().answers[questionId]
+
+    fun shows(text: String) = all().any { (it as? android.widget.TextView)?.text?.toString()?.contains(text) == true }
+
+    /**
+     * Lets [millis] of real time pass while the main looper runs, for work timed on other threads.
+     */
+    fun wait(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            start.settle()
+        }
+    }
+
+    /**
+     * A finger put down and lifted at (x, y) of [view].
+     */
+    fun touch(view: View, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(time, time, action, x, y, 0).also { view.dispatchTouchEvent(it) }.recycle()
+        }
+        start.settle()
+    }
+
+    private fun flatten(view: View): List<View> = if (view.visibility != View.VISIBLE) emptyList()
+    else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { flatten(g.getChildAt(it)) } } ?: emptyList())
+}

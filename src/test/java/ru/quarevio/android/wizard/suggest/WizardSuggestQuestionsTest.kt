@@ -1,0 +1,107 @@
+/*
+ * Issue 6, from the app's start: the suggest and tagged suggest questions of the stub back end's
+ * "pickers_suggest" wizard search through suggestWizard, show an empty result as such, bring the
+ * chosen items back to the question and send them on Next; a map question cannot be built while
+ * the app hands the wizard no MapViewCallback.
+ */
+package ru.quarevio.android.wizard.suggest
+
+import android.widget.EditText
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.quarevio.android.wizard.WizardDriver
+import ru.quarevio.android.wizard.factories.WizardQuestionViewFactoryImpl
+import ru.quarevio.android.wizard.listeners.QuestionStateListener
+import ru.quarevio.android.wizard.objects.Question
+import ru.quarevio.android.wizard.objects.Requirement
+import ru.quarevio.android.wizard.objects.SlideCustomization
+import ru.quarevio.android.wizard.objects.WizardGlobalInfo
+import ru.quarevio.android.wizard.taggedsuggest.module.TaggedSuggestActivity
+import ru.quarevio.android.wizard.taggedsuggest.question.presentation.view.WizardTaggedSuggestQuestionView
+import ru.quarevio.android.wizard.views.WizardSuggestView
+
+@RunWith(RobolectricTestRunner::class)
+class WizardSuggestQuestionsTest {
+
+    private val wizard = WizardDriver()
+
+    private fun search(term: String) {
+        wizard.all().filterIsInstance<EditText>().first { it.isFocused }.setText(term)
+        wizard.wait(600)
+    }
+
+    private fun texts(answers: org.json.JSONArray) = (0 until answers.length()).map { answers.getJSONObject(it).getString("id") }
+
+    @Test
+    fun suggestSearchesTheServerAndReturnsTheChosenItem() {
+        wizard.open("pickers_suggest")
+        wizard.view<WizardSuggestView>().editText.performClick()
+        wizard.wait(600)
+        assertTrue(wizard.start.top is SuggestActivity)
+        assertTrue(wizard.shows("Сантехник"))
+
+        search("зззз")
+        assertTrue(wizard.shows("Ничего не найдено"))
+
+        search("репет")
+        assertTrue(!wizard.shows("Сантехник"))
+        wizard.step("tap Репетитор по математике")
+
+        assertEquals("Репетитор по математике", wizard.view<WizardSuggestView>().editText.text.toString())
+        wizard.next()
+        assertEquals(listOf("tutor_math"), texts(wizard.answers("specialty")!!))
+    }
+
+    @Test
+    fun multipleSuggestStartsFromThePreselectedItems() {
+        wizard.open("pickers_suggest")
+        wizard.all().filterIsInstance<WizardSuggestView>()[1].editText.performClick()
+        wizard.wait(600)
+        wizard.step("tap Северный")
+        wizard.step("tap Применить (2)")
+
+        assertEquals("Северный, Центральный", wizard.all().filterIsInstance<WizardSuggestView>()[1].editText.text.toString())
+    }
+
+    @Test
+    fun taggedSuggestOffersTagsAndReturnsItemsAndTags() {
+        wizard.open("pickers_suggest")
+        wizard.view<WizardSuggestView>().editText.performClick()
+        wizard.wait(600)
+        wizard.step("tap Сантехник")
+        wizard.next()
+
+        wizard.view<WizardTaggedSuggestQuestionView>().suggestView.performClick()
+        wizard.step("tap Добавьте навык")
+        wizard.wait(600)
+        assertTrue(wizard.start.top is TaggedSuggestActivity)
+        wizard.step("tap Замена труб")
+        wizard.wait(600)
+        assertTrue(wizard.shows("Установка бойлера"))
+
+        search("qqq")
+        assertTrue(wizard.shows("Такого навыка нет"))
+        search("покр")
+        wizard.step("tap Покраска стен")
+        wizard.step("tap Применить (2)")
+        wizard.next()
+
+        assertEquals(listOf("pipes", "walls"), texts(wizard.answers("skills")!!))
+    }
+
+    @Test
+    fun mapQuestionNeedsTheMapViewCallbackTheAppDoesNotGive() {
+        val factory = WizardQuestionViewFactoryImpl(null, null, WizardGlobalInfo("session"), null, null, SlideCustomization())
+        val question = Question("address", Question.Type.MAP_SUGGEST, "Адрес", false, Requirement(false, mutableMapOf()))
+        val error = assertThrows(IllegalArgumentException::class.java) {
+            val listener = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(QuestionStateListener::class.java)) { _, _, _ -> null }
+            factory.getViewForQuestion(wizard.start.app, question, null, listener as QuestionStateListener)
+        }
+        assertEquals("You must init MapViewCallback for using this question", error.message)
+    }
+}
