@@ -5,7 +5,7 @@ package ru.quarevio.android.utils
  */
 object Checker {
 
-    private val HTML_TAG = Regex("<\\s*/?\\s*[a-zA-Z][a-zA-Z0-9]*(\\s[^<>]*)?/?\\s*>|&#?\\w+;")
+    private val HTML_TAG = Regex("</?[a-zA-Z][a-zA-Z0-9]*(\\s[^<>]*)?/?>|&#?\\w+;")
 
     @JvmStatic
     fun isNullOrEmpty(string: CharSequence?): Boolean = string.isNullOrEmpty()

@@ -16,7 +16,6 @@ import com.facebook.react.ReactApplication
 import com.facebook.react.ReactInstanceEventListener
 import com.facebook.react.ReactInstanceManager
 import com.facebook.react.bridge.BridgeReactContext
-import com.facebook.react.bridge.CatalystInstance
 import com.facebook.react.bridge.JavaOnlyArray
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.JavaScriptModule
@@ -38,8 +37,7 @@ import org.json.JSONTokener
 class JsPlayer(private val app: Application) {
 
     /**
-     * What the app sent to JavaScript (and to the bridge), e.g.
-     * "RCTDeviceEventEmitter.emit(nativeIsInitialized, null)".
+     * What the app sent to JavaScript, e.g. "RCTDeviceEventEmitter.emit(nativeIsInitialized, null)".
      */
     val received = CopyOnWriteArrayList<String>()
 
@@ -47,9 +45,9 @@ class JsPlayer(private val app: Application) {
         override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T = recorder(jsInterface)
 
         /**
-         * The bridge itself is native: its calls are recorded and do nothing.
+         * There is no (native) bridge: modules take the bridgeless path.
          */
-        override fun getCatalystInstance(): CatalystInstance = recorder(CatalystInstance::class.java)
+        override fun isBridgeless(): Boolean = true
 
         override fun <T : NativeModule> getNativeModule(nativeModuleInterface: Class<T>): T? =
             modules.values.filterIsInstance(nativeModuleInterface).firstOrNull()
@@ -116,11 +114,7 @@ class JsPlayer(private val app: Application) {
         val line = "${type.simpleName}.${method.name}(${args.orEmpty().joinToString()})"
         received += line
         println("JS <- $line")
-        when (method.returnType) {
-            java.lang.Boolean.TYPE -> false
-            Integer.TYPE -> 0
-            else -> null
-        }
+        null
     })
 
     private fun module(name: String): NativeModule? = modules[name] ?: packages.firstNotNullOfOrNull { p ->

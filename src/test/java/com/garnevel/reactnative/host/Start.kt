@@ -9,6 +9,7 @@
  *   link <uri> | notify deeplink=… hsh=… | relaunch     launches through the system
  *   set <key> <value>          AsyncStorage written by JavaScript
  *   expire                     the back end's tokens run out
+ *   wait                       lets time pass (as each step does)
  * In arguments $SERVER and $SERVER2 stand for two stub hosts (one back end) and $TOKEN for a
  * token the back end issued.
  */
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +78,8 @@ class Start {
         js.setItem("MBO_API_V2", "${server.url}/mobile/backoffice/v2/")
         js.setItem("PUSH_SENDER_API", "${server.url}/api/pushsender")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // Frames come at 60 Hz of the looper's clock.
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
 
     @Test
@@ -113,6 +117,7 @@ class Start {
             "back" -> top!!.onBackPressed()
             "set" -> js.setItem(words[1], rest.substringAfter(' '))
             "expire" -> server.tokens.expireAll()
+            "wait" -> Unit
             else -> js.call(words[0], words.drop(1)).let { say("JS -> ${words[0]}(${words.drop(1).joinToString()})" + if (it == Unit) "" else " returned $it") }
         }
         settle()

@@ -40,7 +40,7 @@ class WizardDriver {
     /**
      * Lets [millis] of real time pass while the main looper runs, for work timed on other threads.
      */
-    fun wait(millis: Long) {
+    fun waitFor(millis: Long) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             Thread.sleep(50)

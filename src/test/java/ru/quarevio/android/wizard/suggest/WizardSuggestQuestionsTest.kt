@@ -32,7 +32,7 @@ class WizardSuggestQuestionsTest {
 
     private fun search(term: String) {
         wizard.all().filterIsInstance<EditText>().first { it.isFocused }.setText(term)
-        wizard.wait(600)
+        wizard.waitFor(600)
     }
 
     private fun texts(answers: org.json.JSONArray) = (0 until answers.length()).map { answers.getJSONObject(it).getString("id") }
@@ -41,7 +41,7 @@ class WizardSuggestQuestionsTest {
     fun suggestSearchesTheServerAndReturnsTheChosenItem() {
         wizard.open("pickers_suggest")
         wizard.view<WizardSuggestView>().editText.performClick()
-        wizard.wait(600)
+        wizard.waitFor(600)
         assertTrue(wizard.start.top is SuggestActivity)
         assertTrue(wizard.shows("Сантехник"))
 
@@ -61,7 +61,7 @@ class WizardSuggestQuestionsTest {
     fun multipleSuggestStartsFromThePreselectedItems() {
         wizard.open("pickers_suggest")
         wizard.all().filterIsInstance<WizardSuggestView>()[1].editText.performClick()
-        wizard.wait(600)
+        wizard.waitFor(600)
         wizard.step("tap Северный")
         wizard.step("tap Применить (2)")
 
@@ -72,16 +72,16 @@ class WizardSuggestQuestionsTest {
     fun taggedSuggestOffersTagsAndReturnsItemsAndTags() {
         wizard.open("pickers_suggest")
         wizard.view<WizardSuggestView>().editText.performClick()
-        wizard.wait(600)
+        wizard.waitFor(600)
         wizard.step("tap Сантехник")
         wizard.next()
 
         wizard.view<WizardTaggedSuggestQuestionView>().suggestView.performClick()
         wizard.step("tap Добавьте навык")
-        wizard.wait(600)
+        wizard.waitFor(600)
         assertTrue(wizard.start.top is TaggedSuggestActivity)
         wizard.step("tap Замена труб")
-        wizard.wait(600)
+        wizard.waitFor(600)
         assertTrue(wizard.shows("Установка бойлера"))
 
         search("qqq")

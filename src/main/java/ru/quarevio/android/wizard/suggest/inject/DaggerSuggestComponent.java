@@ -94,7 +94,7 @@ public final class DaggerSuggestComponent implements SuggestComponent {
             provideMapSuggestCallbackProvider);
     // The interactor factory itself is unscoped; wrapping it here means the presenter always sees
     // the same interactor for this component.
-    this.bindInteractorInputProvider = DoubleCheck.provider(suggestInteractorProvider);
+    this.bindInteractorInputProvider = DoubleCheck.provider((Provider) suggestInteractorProvider);
     this.provideSuggestContextProvider =
         DoubleCheck.provider(SuggestModule_ProvideSuggestContextFactory.create(suggestModuleParam));
     this.providePreChosenItemsProvider =

@@ -40,7 +40,7 @@ class WizardSmsQuestionTest {
         assertTrue(wizard.shows("Отправить код повторно 00:0"))
         assertFalse(resendOffered())
 
-        wizard.wait(4000)
+        wizard.waitFor(4000)
         assertTrue(resendOffered())
         wizard.all().filterIsInstance<TextView>().first { it.text.startsWith("Отправить код повторно") }.performClick()
         wizard.start.settle()
@@ -59,12 +59,12 @@ class WizardSmsQuestionTest {
     @Test
     fun recreatedActivityKeepsCounting() {
         openSmsSlide()
-        wizard.wait(1500)
+        wizard.waitFor(1500)
         wizard.start.top!!.recreate()
         wizard.start.settle()
         assertTrue(wizard.shows("Отправить код повторно 00:0"))
 
-        wizard.wait(3000)
+        wizard.waitFor(3000)
         assertTrue(resendOffered())
     }
 }

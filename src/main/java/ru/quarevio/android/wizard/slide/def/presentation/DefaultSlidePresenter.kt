@@ -151,7 +151,7 @@ class DefaultSlidePresenter @Inject constructor(
         return when {
             responsible.questionId == KnownQuestions.NAME.id ->
                 String.format(resourceProvider.getString(R.string.please_type), "имя")
-            responsible.questionId == KnownQuestions.PHOTO.id ->
+            responsible.questionId == KnownQuestions.PHONE.id ->
                 String.format(resourceProvider.getString(R.string.please_type), "телефон")
             responsible.title.isNullOrEmpty() ->
                 resourceProvider.getString(R.string.please_complete_all_fields)

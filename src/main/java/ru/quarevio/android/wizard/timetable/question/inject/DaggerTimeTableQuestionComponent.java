@@ -70,7 +70,7 @@ public final class DaggerTimeTableQuestionComponent implements TimeTableQuestion
     this.timeTableQuestionPresenterProvider = DoubleCheck.provider(TimeTableQuestionPresenter_Factory.create(provideViewInputProvider, provideQuestionProvider, provideOnTimeTableQuestionClickListenerProvider, provideTimeSlotsGeneratorProvider, provideTimeSlotCustomizationProvider));
     // The presenter provider fills the adapter's click-listener slot, so the presenter handles the
     // adapter's clicks.
-    this.provideTimeTableAdapterProvider = DoubleCheck.provider(TimeTableQuestionModule_ProvideTimeTableAdapterFactory.create(timeTableQuestionModuleParam, timeTableQuestionPresenterProvider));
+    this.provideTimeTableAdapterProvider = DoubleCheck.provider(TimeTableQuestionModule_ProvideTimeTableAdapterFactory.create(timeTableQuestionModuleParam, (Provider) timeTableQuestionPresenterProvider));
   }
 
   @Override
