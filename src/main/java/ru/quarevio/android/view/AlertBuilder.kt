@@ -168,9 +168,9 @@ class AlertBuilder(private val context: Context) {
             .setCancelable(isCancellable)
             .create()
 
-        val headerImageSpacer: View = content.findViewById(R.id.alert_header_image_spacer)!!
+        val headerImageSpacer: View = content.findViewById(R.id.alert_header_image_spacer)
         if (headerImageRes != 0) {
-            (content.findViewById<View>(R.id.alert_iv_header) as ImageView).apply {
+            (content.findViewById(R.id.alert_iv_header) as ImageView).apply {
                 visibility = VISIBLE
                 headerImageSpacer.visibility = VISIBLE
                 setImageResource(this@AlertBuilder.headerImageRes)
@@ -179,7 +179,7 @@ class AlertBuilder(private val context: Context) {
             headerImageSpacer.visibility = GONE
         }
 
-        (content.findViewById<View>(R.id.alert_tv_title) as CustomTextView).apply {
+        (content.findViewById(R.id.alert_tv_title) as CustomTextView).apply {
             // Gravity is applied even when the title stays empty.
             if (!title.isNullOrEmpty()) {
                 visibility = VISIBLE
@@ -189,7 +189,7 @@ class AlertBuilder(private val context: Context) {
         }
 
         if (!subtitle.isNullOrEmpty()) {
-            (content.findViewById<View>(R.id.alert_tv_subtitle) as CustomTextView).apply {
+            (content.findViewById(R.id.alert_tv_subtitle) as CustomTextView).apply {
                 visibility = VISIBLE
                 text = subtitle
                 gravity = this@AlertBuilder.dialogTextGravity.value
@@ -198,7 +198,7 @@ class AlertBuilder(private val context: Context) {
 
         // Item clicks do not dismiss the dialog, unlike the buttons.
         listAdapter?.let { adapter ->
-            (content.findViewById<View>(R.id.alert_list_view) as ListView).apply {
+            (content.findViewById(R.id.alert_list_view) as ListView).apply {
                 visibility = VISIBLE
                 this.adapter = adapter
                 onItemClickListener = onAdapterItemClickListener
@@ -206,7 +206,7 @@ class AlertBuilder(private val context: Context) {
         }
 
         if (!primaryButton.isNullOrEmpty()) {
-            (content.findViewById<View>(R.id.alert_btn_red) as CustomTextView).apply {
+            (content.findViewById(R.id.alert_btn_red) as CustomTextView).apply {
                 visibility = VISIBLE
                 text = primaryButton
                 // The listener runs before dismiss(); if it throws, the dialog stays open.
@@ -218,7 +218,7 @@ class AlertBuilder(private val context: Context) {
         }
 
         if (!secondaryButton.isNullOrEmpty()) {
-            (content.findViewById<View>(R.id.alert_btn_black) as CustomTextView).apply {
+            (content.findViewById(R.id.alert_btn_black) as CustomTextView).apply {
                 visibility = VISIBLE
                 text = secondaryButton
                 setOnClickListener {
@@ -228,7 +228,7 @@ class AlertBuilder(private val context: Context) {
             }
         }
 
-        val closeImageView = content.findViewById<View>(R.id.alert_iv_close) as ImageView
+        val closeImageView = content.findViewById(R.id.alert_iv_close) as ImageView
         // The four values go to setPadding as left, top, right, bottom, in list order.
         val paddings = if (isCloseVisible) {
             closeImageView.visibility = VISIBLE

@@ -30,22 +30,22 @@ class PinView @JvmOverloads constructor(
 
     private val mainView: View
 
-    val pinEdit: EditText by lazy { mainView.findViewById<EditText>(R.id.et_pin_code)!! }
+    val pinEdit: EditText by lazy { mainView.findViewById<EditText>(R.id.et_pin_code) }
     private val pins: List<CustomTextView> by lazy {
         listOf<CustomTextView>(
-            mainView.findViewById(R.id.tv_pin_1)!!,
-            mainView.findViewById(R.id.tv_pin_2)!!,
-            mainView.findViewById(R.id.tv_pin_3)!!,
-            mainView.findViewById(R.id.tv_pin_4)!!
+            mainView.findViewById(R.id.tv_pin_1),
+            mainView.findViewById(R.id.tv_pin_2),
+            mainView.findViewById(R.id.tv_pin_3),
+            mainView.findViewById(R.id.tv_pin_4)
         )
     }
 
     private val lines: List<View> by lazy {
         listOf<View>(
-            mainView.findViewById(R.id.v_bottom_line_1)!!,
-            mainView.findViewById(R.id.v_bottom_line_2)!!,
-            mainView.findViewById(R.id.v_bottom_line_3)!!,
-            mainView.findViewById(R.id.v_bottom_line_4)!!
+            mainView.findViewById(R.id.v_bottom_line_1),
+            mainView.findViewById(R.id.v_bottom_line_2),
+            mainView.findViewById(R.id.v_bottom_line_3),
+            mainView.findViewById(R.id.v_bottom_line_4)
         )
     }
 

@@ -69,10 +69,10 @@ class TimeRangePickerBuilder private constructor(
     fun build(): AlertDialog {
         val dialogView = LayoutInflater.from(context).inflate(R.layout.view_range_picker_dialog, null)
 
-        val pickerFromValue = dialogView.findViewById<WheelPicker>(R.id.range_picker_time_from_value)!!.also {
+        val pickerFromValue = dialogView.findViewById<WheelPicker>(R.id.range_picker_time_from_value).also {
             initWheelPicker(it, fromStartValue) { newState -> pickerFromValueState = newState }
         }
-        val pickerToValue = dialogView.findViewById<WheelPicker>(R.id.range_picker_time_to_value)!!.also {
+        val pickerToValue = dialogView.findViewById<WheelPicker>(R.id.range_picker_time_to_value).also {
             initWheelPicker(it, toStartValue) { newState -> pickerToValueState = newState }
         }
 
@@ -82,7 +82,7 @@ class TimeRangePickerBuilder private constructor(
 
         val dialog = builder.create()
 
-        dialogView.findViewById<CustomTextView>(R.id.range_picker_confirm_button)!!.setOnClickListener {
+        dialogView.findViewById<CustomTextView>(R.id.range_picker_confirm_button).setOnClickListener {
             // Submit only when both wheels have stopped scrolling
             if (pickerFromValueState == 0 && pickerToValueState == 0) {
                 // The dialog is dismissed before the listener runs. The listener gets the selected
@@ -95,7 +95,7 @@ class TimeRangePickerBuilder private constructor(
             }
         }
 
-        dialogView.findViewById<CustomTextView>(R.id.range_picker_cancel_button)!!.setOnClickListener {
+        dialogView.findViewById<CustomTextView>(R.id.range_picker_cancel_button).setOnClickListener {
             dialog.dismiss()
             onClickListener?.onCloseClick()
         }

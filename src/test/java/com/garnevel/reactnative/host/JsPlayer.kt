@@ -44,11 +44,6 @@ class JsPlayer(private val app: Application) {
     val context: BridgeReactContext = object : BridgeReactContext(app) {
         override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T = recorder(jsInterface)
 
-        /**
-         * There is no (native) bridge: modules take the bridgeless path.
-         */
-        override fun isBridgeless(): Boolean = true
-
         override fun <T : NativeModule> getNativeModule(nativeModuleInterface: Class<T>): T? =
             modules.values.filterIsInstance(nativeModuleInterface).firstOrNull()
     }

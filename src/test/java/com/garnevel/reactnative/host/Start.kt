@@ -44,7 +44,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
@@ -78,8 +77,6 @@ class Start {
         js.setItem("MBO_API_V2", "${server.url}/mobile/backoffice/v2/")
         js.setItem("PUSH_SENDER_API", "${server.url}/api/pushsender")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        // Frames come at 60 Hz of the looper's clock.
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
 
     @Test
@@ -118,7 +115,10 @@ class Start {
             "set" -> js.setItem(words[1], rest.substringAfter(' '))
             "expire" -> server.tokens.expireAll()
             "wait" -> Unit
-            else -> js.call(words[0], words.drop(1)).let { say("JS -> ${words[0]}(${words.drop(1).joinToString()})" + if (it == Unit) "" else " returned $it") }
+            else -> runCatching { js.call(words[0], words.drop(1)) }.let { result ->
+                val answer = result.exceptionOrNull()?.let { " threw ${(it.cause ?: it)}" } ?: result.getOrNull().takeIf { it != Unit }?.let { " returned $it" }
+                say("JS -> ${words[0]}(${words.drop(1).joinToString()})${answer.orEmpty()}")
+            }
         }
         settle()
         print()

@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import backend.WizardBackend
 import com.garnevel.reactnative.host.Start
 import org.json.JSONArray
@@ -19,12 +20,20 @@ class WizardDriver {
 
     fun open(wizardId: String) {
         start.launch(start.launcherIntent())
-        start.step("WizardBridge.showWizard $wizardId SPEC_REPORT")
+        start.js.call("WizardBridge.showWizard", listOf(wizardId, "SPEC_REPORT"))
+        start.settle()
     }
 
-    fun step(line: String) = start.step(line)
+    /**
+     * Taps the view showing [text], as a finger would: the nearest clickable view around it.
+     */
+    fun tap(text: String) {
+        val view = all().first { (it as? TextView)?.text?.toString() == text }
+        generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }!!.performClick()
+        start.settle()
+    }
 
-    fun next() = start.step("tap Продолжить")
+    fun next() = tap("Продолжить")
 
     fun all(): List<View> = flatten(start.top!!.window.decorView)
 
@@ -35,7 +44,7 @@ class WizardDriver {
      */
     fun answers(questionId: String): JSONArray? = WizardBackend.of(start.server).sessions.values.single().answers[questionId]
 
-    fun shows(text: String) = all().any { (it as? android.widget.TextView)?.text?.toString()?.contains(text) == true }
+    fun shows(text: String) = all().any { (it as? TextView)?.text?.toString()?.contains(text) == true }
 
     /**
      * Lets [millis] of real time pass while the main looper runs, for work timed on other threads.

@@ -33,7 +33,7 @@ class SkeletonDrawableView @JvmOverloads constructor(
     }
 
     private val imageView: ImageView by lazy {
-        view.findViewById(R.id.skeleton_drawable)!!
+        view.findViewById(R.id.skeleton_drawable)
     }
 
     private var animator: Animator? = null

@@ -31,7 +31,7 @@ class SkeletonGradientView @JvmOverloads constructor(
     }
 
     private val gradient: View by lazy {
-        view.findViewById(R.id.skeleton_gradient_center)!!
+        view.findViewById(R.id.skeleton_gradient_center)
     }
 
     private var animatorSet: AnimatorSet? = null

@@ -50,7 +50,7 @@ class WizardSuggestQuestionsTest {
 
         search("репет")
         assertTrue(!wizard.shows("Сантехник"))
-        wizard.step("tap Репетитор по математике")
+        wizard.tap("Репетитор по математике")
 
         assertEquals("Репетитор по математике", wizard.view<WizardSuggestView>().editText.text.toString())
         wizard.next()
@@ -62,8 +62,8 @@ class WizardSuggestQuestionsTest {
         wizard.open("pickers_suggest")
         wizard.all().filterIsInstance<WizardSuggestView>()[1].editText.performClick()
         wizard.waitFor(600)
-        wizard.step("tap Северный")
-        wizard.step("tap Применить (2)")
+        wizard.tap("Северный")
+        wizard.tap("Применить (2)")
 
         assertEquals("Северный, Центральный", wizard.all().filterIsInstance<WizardSuggestView>()[1].editText.text.toString())
     }
@@ -73,22 +73,22 @@ class WizardSuggestQuestionsTest {
         wizard.open("pickers_suggest")
         wizard.view<WizardSuggestView>().editText.performClick()
         wizard.waitFor(600)
-        wizard.step("tap Сантехник")
+        wizard.tap("Сантехник")
         wizard.next()
 
         wizard.view<WizardTaggedSuggestQuestionView>().suggestView.performClick()
-        wizard.step("tap Добавьте навык")
+        wizard.tap("Добавьте навык")
         wizard.waitFor(600)
         assertTrue(wizard.start.top is TaggedSuggestActivity)
-        wizard.step("tap Замена труб")
+        wizard.tap("Замена труб")
         wizard.waitFor(600)
         assertTrue(wizard.shows("Установка бойлера"))
 
         search("qqq")
         assertTrue(wizard.shows("Такого навыка нет"))
         search("покр")
-        wizard.step("tap Покраска стен")
-        wizard.step("tap Применить (2)")
+        wizard.tap("Покраска стен")
+        wizard.tap("Применить (2)")
         wizard.next()
 
         assertEquals(listOf("pipes", "walls"), texts(wizard.answers("skills")!!))

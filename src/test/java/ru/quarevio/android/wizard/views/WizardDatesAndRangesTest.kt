@@ -104,10 +104,10 @@ class WizardDatesAndRangesTest {
         wizard.next()
 
         wizard.view<WizardTimeTableQuestionView>()
-        wizard.step("tap Вторник")
-        wizard.step("tap 10:00-11:00")
-        wizard.step("tap 11:00-12:00")
-        wizard.step("tap Применить")
+        wizard.tap("Вторник")
+        wizard.tap("10:00-11:00")
+        wizard.tap("11:00-12:00")
+        wizard.tap("Применить")
         assertTrue(wizard.shows("10:00"))
         wizard.next()
 

@@ -5,6 +5,7 @@
  */
 package ru.quarevio.android.wizard.views.sms
 
+import android.widget.EditText
 import android.widget.TextView
 import backend.WizardSmsBackend
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ class WizardSmsQuestionTest {
 
     private fun openSmsSlide() {
         wizard.open("pickers_sms")
-        wizard.step("type 79001234567")
+        wizard.view<EditText>().setText("79001234567")
         wizard.next()
     }
 
