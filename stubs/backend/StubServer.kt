@@ -102,7 +102,7 @@ class StubServer(val tokens: Tokens = Tokens()) {
             val (reply, what) = routes.firstOrNull { it.first.matches(call.path) }?.let { it.second(call) to "" }
                 ?: if (call.method == "POST") graphQl(call) else Reply(404, "{}") to ""
             val line = "${call.method} ${call.path}$what token=${call.token ?: "-"} -> ${reply.code} ${reply.body.take(160)}"
-            println("[server] $line")
+            println("[server :${server.address.port}] $line")
             log += line
             val bytes = reply.body.toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")

@@ -58,7 +58,7 @@ class Start {
 
     val app: Application = RuntimeEnvironment.getApplication()
     val server: StubServer = StubServer().start()
-    val server2: StubServer by lazy { StubServer(server.tokens).start() }
+    val server2: StubServer by lazy { StubServer(server.tokens).start().also { say("(second host of the back end at ${it.url})") } }
     val token: String by lazy { server.tokens.issue() }
     val js = JsPlayer(app)
     private val stack = mutableListOf<Shown>()
@@ -73,6 +73,7 @@ class Start {
     val output = mutableListOf<String>()
 
     init {
+        say("(back end at ${server.url})")
         js.setItem("GATE_ENDPOINT", "${server.url}/warp/v2")
         js.setItem("MBO_API_V2", "${server.url}/mobile/backoffice/v2/")
         js.setItem("PUSH_SENDER_API", "${server.url}/api/pushsender")
@@ -142,7 +143,7 @@ class Start {
     }
 
     fun print() {
-        ShadowLog.getLogs().drop(logged).filter { it.type >= Log.INFO && !it.tag.matches(QUIET_LOGS) }.forEach { say("log ${it.tag}: ${it.msg}") }
+        ShadowLog.getLogs().drop(logged).filter { it.type >= Log.INFO && !it.tag.matches(QUIET_LOGS) }.forEach { say("log ${it.tag}: ${it.msg.lines().first()}") }
         logged = ShadowLog.getLogs().size
         say(screen())
         val activity = top ?: return
@@ -165,7 +166,7 @@ class Start {
         val out = mutableListOf("[${activity.javaClass.simpleName}] \"${activity.title}\"")
         fun dump(view: View, depth: Int) {
             if (view.visibility != View.VISIBLE) return
-            val id = if (view.id > 0 && view.resources.getResourcePackageName(view.id) != "android") "#" + view.resources.getResourceEntryName(view.id) else ""
+            val id = if (view.id ushr 24 == 0x7f) "#" + view.resources.getResourceEntryName(view.id) else ""
             val text = when (view) {
                 is EditText -> " [${view.text}]" + (view.hint?.let { " hint=\"$it\"" } ?: "")
                 is TextView -> view.text.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
@@ -235,7 +236,7 @@ class Start {
         }
         val below = stack.lastOrNull()
         below?.let { hide(it) }
-        say("-> ${info.name.substringAfterLast('.')} created with ${describe(intent)}")
+        say("-> ${info.name.substringAfterLast('.')} created" + describe(intent).let { if (it.isEmpty()) "" else " with $it" })
         @Suppress("UNCHECKED_CAST")
         val shown = Shown(Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent), intent, requestCode)
         stack += shown

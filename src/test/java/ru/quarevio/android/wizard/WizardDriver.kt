@@ -44,6 +44,8 @@ class WizardDriver {
      */
     fun answers(questionId: String): JSONArray? = WizardBackend.of(start.server).sessions.values.single().answers[questionId]
 
+    fun dump() = println("SCREEN " + all().mapNotNull { v -> (v as? TextView)?.let { "${v.javaClass.simpleName}[${it.text}|${it.hint}]" } })
+
     fun shows(text: String) = all().any { (it as? TextView)?.text?.toString()?.contains(text) == true }
 
     /**

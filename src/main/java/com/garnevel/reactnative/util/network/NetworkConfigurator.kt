@@ -8,13 +8,14 @@ package com.garnevel.reactnative.util.network
 import android.os.Build
 import com.garnevel.reactnative.inject.level.AppLevel
 import com.garnevel.reactnative.util.asyncstorage.AsyncStorage
+import com.garnevel.reactnative.util.network.serverconfig.ServerConfigProvider
 import javax.inject.Inject
 import ru.quarevio.shared.core.AppPlatform
 import ru.quarevio.shared.core.AppType
 import ru.quarevio.shared.network.NetworkConfigurator as INetworkConfigurator
 
 @AppLevel
-class NetworkConfigurator @Inject constructor(private val asyncStorage: AsyncStorage) : INetworkConfigurator {
+class NetworkConfigurator @Inject constructor(private val asyncStorage: AsyncStorage) : INetworkConfigurator, ServerConfigProvider {
     override val appName: AppType
         get() = AppType.RN_MOB_BO
     override val appPlatform: AppPlatform

@@ -38,15 +38,20 @@ class WizardSmsQuestionTest {
     @Test
     fun countdownOffersResendAndOnlyTheSentCodeMovesOn() {
         openSmsSlide()
+        wizard.waitFor(1200)
+        wizard.dump()
         assertTrue(wizard.shows("Отправить код повторно 00:0"))
         assertFalse(resendOffered())
 
-        wizard.waitFor(4000)
+        wizard.waitFor(3000)
+        wizard.dump()
         assertTrue(resendOffered())
         wizard.all().filterIsInstance<TextView>().first { it.text.startsWith("Отправить код повторно") }.performClick()
         wizard.start.settle()
         val code = WizardSmsBackend.of(wizard.start.server).codes.values.single()
+        wizard.dump()
         assertTrue(wizard.shows("Новый код отправлен"))
+        wizard.waitFor(1200)
         assertTrue(wizard.shows("Отправить код повторно 00:0"))
 
         enterPin(if (code == "0000") "1111" else "0000")
@@ -63,9 +68,14 @@ class WizardSmsQuestionTest {
         wizard.waitFor(1500)
         wizard.start.top!!.recreate()
         wizard.start.settle()
+        wizard.waitFor(1200)
+        wizard.dump()
+        wizard.waitFor(1000)
+        wizard.dump()
         assertTrue(wizard.shows("Отправить код повторно 00:0"))
 
         wizard.waitFor(3000)
+        wizard.dump()
         assertTrue(resendOffered())
     }
 }
