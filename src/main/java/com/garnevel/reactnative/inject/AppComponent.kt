@@ -4,6 +4,7 @@
  */
 package com.garnevel.reactnative.inject
 
+import com.dieam.reactnativepushnotification.helpers.RNPushNotificationDisplayedCallback
 import com.garnevel.reactnative.MainApplication
 import com.garnevel.reactnative.inject.level.AppLevel
 import com.garnevel.reactnative.util.Logg
@@ -19,7 +20,7 @@ import dagger.Component
 import okhttp3.OkHttpClient
 
 @AppLevel
-@Component(modules = [AppModule::class, NetworkModule::class])
+@Component(modules = [AppModule::class, NetworkModule::class, PushAnalyticsModule::class])
 interface AppComponent {
 
     fun inject(application: MainApplication)
@@ -43,4 +44,6 @@ interface AppComponent {
     fun getNetworkConfigurator(): NetworkConfigurator
 
     fun getOkHttpClient(): OkHttpClient
+
+    val rnPushNotificationDisplayedCallback: RNPushNotificationDisplayedCallback
 }

@@ -2,7 +2,12 @@ package com.garnevel.reactnative.inject;
 
 import android.content.Context;
 
+import com.dieam.reactnativepushnotification.helpers.RNPushNotificationDisplayedCallback;
 import com.garnevel.reactnative.MainApplication;
+import com.garnevel.reactnative.analytics.pushdelivered.PushSenderPushDisplayedTracker;
+import com.garnevel.reactnative.analytics.pushdelivered.PushSenderPushDisplayedTracker_Factory;
+import com.garnevel.reactnative.analytics.pushdelivered.RNPushNotificationDisplayedCallbackImplementation;
+import com.garnevel.reactnative.analytics.pushdelivered.RNPushNotificationDisplayedCallbackImplementation_Factory;
 import com.garnevel.reactnative.util.Logg;
 import com.garnevel.reactnative.util.PreferenceProvider;
 import com.garnevel.reactnative.util.UserHelper;
@@ -15,6 +20,7 @@ import com.garnevel.reactnative.util.network.NetworkConfigurator;
 import com.garnevel.reactnative.util.network.NetworkConfigurator_Factory;
 import com.garnevel.reactnative.util.network.NetworkHelper;
 import com.garnevel.reactnative.util.network.ProlongationResultListener;
+import com.garnevel.reactnative.util.network.serverconfig.ServerConfigProvider;
 import com.garnevel.reactnative.wizardbridge.WizardDependencyFactory;
 import com.garnevel.reactnative.wizardbridge.WizardDependencyFactory_MembersInjector;
 import com.garnevel.reactnative.wizardbridge.WizardNetworkProviderImpl;
@@ -93,6 +99,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<PermissionChecker> providePermissionCheckerProvider;
 
+  private Provider<ServerConfigProvider> provideServerConfigProvider;
+
+  private Provider<PushSenderPushDisplayedTracker> pushSenderPushDisplayedTrackerProvider;
+
+  private Provider<RNPushNotificationDisplayedCallbackImplementation> rNPushNotificationDisplayedCallbackImplementationProvider;
+
   private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam) {
     this.appModule = appModuleParam;
     this.networkModule = networkModuleParam;
@@ -127,6 +139,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.bindEventEmitterProvider = (Provider) broadcastEventEmitterProvider;
     this.providePicassoProvider = DoubleCheck.provider(new SwitchingProvider<Picasso>(appComponent, 12));
     this.providePermissionCheckerProvider = DoubleCheck.provider(new SwitchingProvider<PermissionChecker>(appComponent, 13));
+    // PushAnalyticsModule's bindings are unscoped: a new tracker and callback on each request.
+    this.provideServerConfigProvider = new SwitchingProvider<ServerConfigProvider>(appComponent, 14);
+    this.pushSenderPushDisplayedTrackerProvider = (Provider) PushSenderPushDisplayedTracker_Factory.create(provideServerConfigProvider, provideOkHttpClientProvider, loggProvider);
+    this.rNPushNotificationDisplayedCallbackImplementationProvider = (Provider) RNPushNotificationDisplayedCallbackImplementation_Factory.create((Provider) pushSenderPushDisplayedTrackerProvider);
   }
 
   /**
@@ -186,6 +202,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public OkHttpClient getOkHttpClient() {
     return provideOkHttpClientProvider.get();
+  }
+
+  @Override
+  public RNPushNotificationDisplayedCallback getRnPushNotificationDisplayedCallback() {
+    return rNPushNotificationDisplayedCallbackImplementationProvider.get();
   }
 
   public static final class Builder {
@@ -271,6 +292,9 @@ public final class DaggerAppComponent implements AppComponent {
 
         case 13: // ru.quarevio.permissionchecker.PermissionChecker
         return (T) Preconditions.checkNotNullFromProvides(appComponent.appModule.providePermissionChecker());
+
+        case 14: // com.garnevel.reactnative.util.network.serverconfig.ServerConfigProvider
+        return (T) Preconditions.checkNotNullFromProvides(appComponent.networkModule.provideServerConfigProvider(appComponent.networkConfiguratorProvider.get()));
 
         default: throw new AssertionError(id);
       }

@@ -8,6 +8,8 @@ import android.app.Application
 import com.garnevel.reactnative.inject.level.AppLevel
 import com.garnevel.reactnative.util.asyncstorage.AsyncStorage
 import com.garnevel.reactnative.util.asyncstorage.ReactNativeAsyncStorage
+import com.garnevel.reactnative.util.network.NetworkConfigurator
+import com.garnevel.reactnative.util.network.serverconfig.ServerConfigProvider
 import dagger.Module
 import dagger.Provides
 import okhttp3.OkHttpClient
@@ -22,4 +24,7 @@ class NetworkModule(private val application: Application) {
     @Provides
     @AppLevel
     fun provideOkHttpClient(): OkHttpClient = OkHttpClient()
+
+    @Provides
+    fun provideServerConfigProvider(networkConfigurator: NetworkConfigurator): ServerConfigProvider = networkConfigurator
 }

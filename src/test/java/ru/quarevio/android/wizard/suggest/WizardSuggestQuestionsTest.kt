@@ -76,8 +76,7 @@ class WizardSuggestQuestionsTest {
         wizard.tap("Сантехник")
         wizard.next()
 
-        wizard.view<WizardTaggedSuggestQuestionView>().suggestView.performClick()
-        wizard.tap("Добавьте навык")
+        wizard.all().filterIsInstance<EditText>().first { it.hint == "Добавьте навык" }.performClick()
         wizard.waitFor(600)
         assertTrue(wizard.start.top is TaggedSuggestActivity)
         wizard.tap("Замена труб")

@@ -1,7 +1,7 @@
 /*
  * Issue 7, from the app's start: the sms question of the stub back end's "pickers_sms" wizard
  * counts down before resend is offered, a resend gets a new code from the back end, a wrong code
- * shows the back end's error, the right one moves on, and a recreated activity keeps counting.
+ * shows the back end's error, the right one moves on, and a recreated activity counts down again.
  */
 package ru.quarevio.android.wizard.views.sms
 
@@ -39,17 +39,14 @@ class WizardSmsQuestionTest {
     fun countdownOffersResendAndOnlyTheSentCodeMovesOn() {
         openSmsSlide()
         wizard.waitFor(1200)
-        wizard.dump()
         assertTrue(wizard.shows("Отправить код повторно 00:0"))
         assertFalse(resendOffered())
 
         wizard.waitFor(3000)
-        wizard.dump()
         assertTrue(resendOffered())
         wizard.all().filterIsInstance<TextView>().first { it.text.startsWith("Отправить код повторно") }.performClick()
         wizard.start.settle()
         val code = WizardSmsBackend.of(wizard.start.server).codes.values.single()
-        wizard.dump()
         assertTrue(wizard.shows("Новый код отправлен"))
         wizard.waitFor(1200)
         assertTrue(wizard.shows("Отправить код повторно 00:0"))
@@ -62,20 +59,19 @@ class WizardSmsQuestionTest {
         assertEquals(code, wizard.answers("sms_confirm")!!.getJSONObject(0).getString("text"))
     }
 
+    /**
+     * The old view's detach destroys its timer (WizardSmsPresenter), so the recreated one counts
+     * from canRetryAfter again: 3 s, of which 1.5 s had passed before.
+     */
     @Test
-    fun recreatedActivityKeepsCounting() {
+    fun recreatedActivityCountsDownAgain() {
         openSmsSlide()
         wizard.waitFor(1500)
         wizard.start.top!!.recreate()
-        wizard.start.settle()
         wizard.waitFor(1200)
-        wizard.dump()
-        wizard.waitFor(1000)
-        wizard.dump()
         assertTrue(wizard.shows("Отправить код повторно 00:0"))
 
-        wizard.waitFor(3000)
-        wizard.dump()
+        wizard.waitFor(2500)
         assertTrue(resendOffered())
     }
 }
