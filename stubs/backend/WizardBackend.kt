@@ -47,6 +47,13 @@ class WizardBackend private constructor(private val server: StubServer) {
     val analytics = CopyOnWriteArrayList<JSONObject>()
     val uploads: File = Files.createTempDirectory("wizard-uploads").toFile()
 
+    /**
+     * Images the photo validation accepted. The app keeps a photoEditor answer to itself (local
+     * only), so such a question counts as answered by an image accepted during its session.
+     */
+    val accepted = CopyOnWriteArrayList<File>()
+    private val acceptedBefore = ConcurrentHashMap<String, Int>()
+
     private val wizards: JSONObject = javaClass.getResourceAsStream("/backend/wizards.json")!!
         .use { JSONObject(it.readBytes().toString(Charsets.UTF_8)) }.getJSONObject("wizards")
 
@@ -112,6 +119,7 @@ class WizardBackend private constructor(private val server: StubServer) {
         val wizard = wizards.optJSONObject(wizardId) ?: throw GraphQlError("Unknown wizard $wizardId")
         return Session(UUID.randomUUID().toString(), wizardId, wizard).also {
             it.extra = ident.optJSONArray("extra") ?: JSONArray()
+            acceptedBefore[it.id] = accepted.size
             sessions[it.id] = it
         }
     }
@@ -167,8 +175,9 @@ class WizardBackend private constructor(private val server: StubServer) {
                 .filter { it.optString("id").isNotEmpty() || it.optString("text").isNotBlank() }
             // A presubmit checks the answers given, not the questions still to be answered.
             if (onlyAnswered && (id !in ids || given.isEmpty())) continue
+            val uploaded = question.getString("type") == "photoEditor" && accepted.size > acceptedBefore.getValue(session.id)
             val failure = when {
-                question.optBoolean("required") && given.isEmpty() -> "required" to checkMessage(question, "required")
+                question.optBoolean("required") && given.isEmpty() && !uploaded -> "required" to checkMessage(question, "required")
                 freeEntryLeftEmpty(question, given) -> "requiredFreeInput" to checkMessage(question, "requiredFreeInput")
                 question.has("pattern") && given.any { !Regex(question.getString("pattern")).matches(it.optString("text")) } ->
                     "pattern" to question.optString("patternMessage", "Неверный формат")
@@ -259,6 +268,7 @@ class WizardBackend private constructor(private val server: StubServer) {
         call.files.filterKeys { it != "operations" && it != "map" }.values.forEach { bytes ->
             val file = File(uploads, "upload-${uploads.list()!!.size + 1}.jpg").apply { writeBytes(bytes) }
             if (ImageIO.read(file) != null) {
+                accepted += file
                 uploaded.put(JSONObject().put("name", file.name).put("size", file.length()))
             }
         }

@@ -10,6 +10,9 @@
  *   set <key> <value>          AsyncStorage written by JavaScript
  *   expire                     the back end's tokens run out
  *   wait                       lets time pass (as each step does)
+ *   pick <file>…               the camera or gallery in front returns these pictures of the device
+ *   allow | deny               the permission dialog in front is answered
+ *   push hsh=…                 a Firebase message with that data arrives
  * In arguments $SERVER and $SERVER2 stand for two stub hosts (one back end) and $TOKEN for a
  * token the back end issued.
  */
@@ -18,13 +21,20 @@ package com.garnevel.reactnative.host
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ClipData
+import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.provider.MediaStore
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -33,8 +43,13 @@ import android.widget.TextView
 import backend.StubServer
 import com.facebook.react.ReactActivity
 import com.facebook.react.ReactRootView
+import com.garnevel.reactnative.push.ProfiFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import java.awt.image.BufferedImage
 import java.io.File
+import java.nio.file.Files
 import java.time.Duration
+import javax.imageio.ImageIO
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -65,6 +80,13 @@ class Start {
     private var screenshots = 0
     private var logged = 0
 
+    /**
+     * The screen of another app (camera, gallery, permission dialog) that an activity started for
+     * a result, until a step answers it.
+     */
+    private var waiting: Pair<Activity, Intent>? = null
+    private val pictures: File by lazy { Files.createTempDirectory("pictures").toFile() }
+
     val top: Activity? get() = stack.lastOrNull()?.controller?.get()
 
     /**
@@ -78,6 +100,17 @@ class Start {
         js.setItem("MBO_API_V2", "${server.url}/mobile/backoffice/v2/")
         js.setItem("PUSH_SENDER_API", "${server.url}/api/pushsender")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // The device's camera app, which the app looks for before it starts it.
+        val camera = ComponentName("com.android.camera", "com.android.camera.Camera")
+        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        // The network is up and says so to those who listen, as on a device.
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setNetworkCallbacksEnabled(true)
+        // As Android does at process start: the manifest's content providers (WorkManager's start).
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
     }
 
     @Test
@@ -116,6 +149,10 @@ class Start {
             "set" -> js.setItem(words[1], rest.substringAfter(' '))
             "expire" -> server.tokens.expireAll()
             "wait" -> Unit
+            "pick" -> pick(words.drop(1))
+            "allow", "deny" -> permit(words[0] == "allow")
+            "push" -> Robolectric.setupService(ProfiFirebaseMessagingService::class.java)
+                .onMessageReceived(RemoteMessage(Bundle().apply { words.drop(1).forEach { putString(it.substringBefore('='), it.substringAfter('=')) } }))
             else -> runCatching { js.call(words[0], words.drop(1)) }.let { result ->
                 val answer = result.exceptionOrNull()?.let { " threw ${(it.cause ?: it)}" } ?: result.getOrNull().takeIf { it != Unit }?.let { " returned $it" }
                 say("JS -> ${words[0]}(${words.drop(1).joinToString()})${answer.orEmpty()}")
@@ -127,13 +164,13 @@ class Start {
 
     /**
      * Runs the main looper, with its clock, until neither it, the back end nor a worker thread
-     * ("pool-…", the app's executors) has had work for a while: replies arrive on other threads.
+     * (the app's executors, WorkManager's) has had work for a while: replies arrive on other threads.
      */
     fun settle() {
         var quiet = 0
         repeat(1000) {
             val looper = shadowOf(Looper.getMainLooper())
-            val workers = Thread.getAllStackTraces().keys.any { it.name.startsWith("pool-") && it.state == Thread.State.RUNNABLE }
+            val workers = Thread.getAllStackTraces().keys.any { it.name.matches(WORKERS) && it.state == Thread.State.RUNNABLE }
             val busy = !looper.isIdle || server.busy || workers
             looper.idleFor(Duration.ofMillis(20))
             quiet = if (busy || activities()) 0 else quiet + 1
@@ -205,8 +242,13 @@ class Start {
         var changed = false
         while (true) {
             val started = stack.lastOrNull()?.let { shadowOf(it.controller.get()).nextStartedActivityForResult } ?: break
-            open(started.intent, started.requestCode)
             changed = true
+            if (app.packageManager.resolveActivity(started.intent, 0)?.activityInfo?.packageName != app.packageName) {
+                waiting = top!! to started.intent
+                say("-> waits for ${describe(started.intent)}")
+                continue
+            }
+            open(started.intent, started.requestCode)
         }
         while (true) {
             val finished = stack.lastOrNull { it.controller.get().isFinishing } ?: break
@@ -272,6 +314,43 @@ class Start {
         shown.resumed = true
     }
 
+    /**
+     * The camera or gallery that waits returns pictures as Android does: the camera writes the
+     * first into the Uri it was given, the gallery returns their Uris (in ClipData too when it
+     * allows several). A name ending .jpg or .png is a 400×300 image, any other a file of its name.
+     */
+    private fun pick(names: List<String>) {
+        val (caller, intent) = waiting ?: throw IllegalStateException("No camera or gallery waits")
+        waiting = null
+        val uris = names.map { name ->
+            val file = File(pictures, name)
+            if (file.extension in listOf("jpg", "png")) ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), file.extension, file)
+            else file.writeText(name)
+            val uri = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) ?: Uri.parse("content://media/external/images/media/$name")
+            shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+            uri
+        }
+        val result = if (intent.action == MediaStore.ACTION_IMAGE_CAPTURE) null else Intent().setData(uris[0]).also { result ->
+            if (intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) {
+                result.clipData = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+            }
+        }
+        shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, result)
+    }
+
+    /**
+     * The permission dialog that waits is answered; Android grants what is allowed.
+     */
+    private fun permit(allow: Boolean) {
+        val (caller, intent) = waiting ?: throw IllegalStateException("No permission dialog waits")
+        waiting = null
+        val names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        if (allow) shadowOf(app).grantPermissions(*names)
+        val results = IntArray(names.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results))
+    }
+
     private fun hide(shown: Shown) {
         if (shown.resumed) shown.controller.pause()
         shown.resumed = false
@@ -296,6 +375,7 @@ class Start {
     }
 
     companion object {
+        private val WORKERS = Regex("pool-.*|WM\\.task-.*")
         private val QUIET_LOGS = Regex(".*React.*|SoLoader|SystemFonts|OverlayConfig|WindowOnBackDispatcher")
 
         @JvmStatic

@@ -8,9 +8,14 @@
 package com.garnevel.reactnative.push
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import androidx.startup.InitializationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import backend.PushSenderBackend
 import com.garnevel.reactnative.MainApplication
 import com.garnevel.reactnative.host.Start
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class PushDeliveredTest {
@@ -29,39 +35,57 @@ class PushDeliveredTest {
     private val start = Start()
 
     init {
+        // The device is online: its network is connected and validated, as WorkManager's CONNECTED asks.
+        val connectivity = start.app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        // Each test is a new process to WorkManager, which keeps its instance in static fields.
+        WorkManagerImpl::class.java.declaredFields.filter { it.type == WorkManagerImpl::class.java }.forEach {
+            it.isAccessible = true
+            it.set(null, null)
+        }
         // As Android does on start: the manifest's App Startup provider initialises WorkManager.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.garnevel.reactnative.androidx-startup")
         PushSenderBackend.events.clear()
         PushSenderBackend.failures.clear()
         org.robolectric.shadows.ShadowLog.stream = System.out
+        androidx.work.Logger.setLogger(androidx.work.Logger.LogcatLogger(2))
     }
 
     @Test
     fun aMessageWithHshIsReportedOnce() {
         receive("hsh" to "h1", "deeplink" to "app://orders/7")
-        runFor(seconds = 30)
+        waitFor { work().state.isFinished }
+        assertEquals(WorkInfo.State.SUCCEEDED, work().state)
         assertEquals(listOf("delivered h1"), PushSenderBackend.events)
         assertEquals(1, requests().size)
     }
 
     @Test
-    fun networkErrorsAndRetryableAnswersAreRetried() {
-        start.js.setItem("PUSH_SENDER_API", "http://127.0.0.1:1/api/pushsender")
-        receive("hsh" to "h2")
-        runFor(seconds = 1)
-        assertEquals(0, requests().size)
-        start.js.setItem("PUSH_SENDER_API", "${start.server.url}/api/pushsender")
+    fun aRetryableAnswerIsRetried() {
         PushSenderBackend.failures += 503
-        runFor(seconds = 40)
-        assertEquals(listOf("GET /api/pushsender/event/delivered/h2", "GET /api/pushsender/event/delivered/h2"), requests().map { it.substringBefore(" token") })
+        receive("hsh" to "h2")
+        // WorkManager's shortest backoff is ten seconds of the wall clock.
+        waitFor(seconds = 30) { work().state.isFinished }
+        assertEquals(listOf(503, 200), requests().map { it.substringAfter("-> ").substringBefore(" ").toInt() })
         assertEquals(listOf("delivered h2"), PushSenderBackend.events)
+    }
+
+    @Test
+    fun aNetworkErrorIsRetried() {
+        start.js.setItem("PUSH_SENDER_API", "http://127.0.0.1:1/api/pushsender")
+        receive("hsh" to "h3")
+        waitFor { work().runAttemptCount == 1 }
+        assertEquals(WorkInfo.State.ENQUEUED, work().state)
     }
 
     @Test
     fun otherAnswersEndTheJob() {
         PushSenderBackend.failures += 404
-        receive("hsh" to "h3")
-        runFor(seconds = 60)
+        receive("hsh" to "h4")
+        waitFor { work().state.isFinished }
+        assertEquals(WorkInfo.State.FAILED, work().state)
         assertEquals(1, requests().size)
         assertEquals(emptyList<String>(), PushSenderBackend.events)
     }
@@ -70,7 +94,8 @@ class PushDeliveredTest {
     fun aMessageWithoutHshSendsNothing() {
         receive("deeplink" to "app://orders/7")
         receive("hsh" to "")
-        runFor(seconds = 30)
+        waitFor(seconds = 1) { false }
+        assertEquals(emptyList<WorkInfo>(), works())
         assertEquals(emptyList<String>(), requests())
     }
 
@@ -79,7 +104,7 @@ class PushDeliveredTest {
         val data = Bundle().apply { putString("hsh", "h5") }
         MainApplication.component.rnPushNotificationDisplayedCallback
             .onNotificationDisplayed(Intent().putExtra("notification", Bundle().apply { putBundle("data", data) }))
-        runFor(seconds = 1)
+        waitFor { requests().isNotEmpty() }
         assertEquals(listOf("displayed h5"), PushSenderBackend.events)
     }
 
@@ -90,11 +115,20 @@ class PushDeliveredTest {
 
     private fun requests() = start.server.log.filter { "/event/" in it }
 
+    private fun works() = WorkManager.getInstance(start.app).getWorkInfosByTag(PushDeliveredWorker::class.java.name).get()
+
+    private fun work() = works().single()
+
     /**
-     * Lets the clock run: WorkManager's delays run on the main looper, its work on its own threads.
+     * Lets the main looper (WorkManager's delays) and the other threads run until [done], or for
+     * at most [seconds] of the wall clock.
      */
-    private fun runFor(seconds: Int) = repeat(seconds * 10) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(15)
+    private fun waitFor(seconds: Int = 5, done: () -> Boolean) {
+        val end = System.nanoTime() + seconds * 1_000_000_000L
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        }
     }
 }

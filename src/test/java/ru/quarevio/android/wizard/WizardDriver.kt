@@ -44,20 +44,7 @@ class WizardDriver {
      */
     fun answers(questionId: String): JSONArray? = WizardBackend.of(start.server).sessions.values.single().answers[questionId]
 
-    fun dump() = println("SCREEN " + all().mapNotNull { v -> (v as? TextView)?.let { "${v.javaClass.simpleName}[${it.text}|${it.hint}]" } })
-
     fun shows(text: String) = all().any { (it as? TextView)?.text?.toString()?.contains(text) == true }
-
-    /**
-     * Lets [millis] of real time pass while the main looper runs, for work timed on other threads.
-     */
-    fun waitFor(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(50)
-            start.settle()
-        }
-    }
 
     /**
      * A finger put down and lifted at (x, y) of [view].

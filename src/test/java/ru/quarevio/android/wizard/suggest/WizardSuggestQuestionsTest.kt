@@ -8,6 +8,8 @@ package ru.quarevio.android.wizard.suggest
 
 import android.widget.EditText
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -22,17 +24,31 @@ import ru.quarevio.android.wizard.objects.Requirement
 import ru.quarevio.android.wizard.objects.SlideCustomization
 import ru.quarevio.android.wizard.objects.WizardGlobalInfo
 import ru.quarevio.android.wizard.taggedsuggest.module.TaggedSuggestActivity
-import ru.quarevio.android.wizard.taggedsuggest.question.presentation.view.WizardTaggedSuggestQuestionView
 import ru.quarevio.android.wizard.views.WizardSuggestView
+import rx.plugins.RxJavaHooks
+import rx.schedulers.TestScheduler
 
 @RunWith(RobolectricTestRunner::class)
 class WizardSuggestQuestionsTest {
 
+    private val clock = TestScheduler().also { clock -> RxJavaHooks.setOnComputationScheduler { clock } }
+
     private val wizard = WizardDriver()
+
+    @After
+    fun resetClock() = RxJavaHooks.reset()
+
+    /**
+     * Lets the suggest screens' 300 ms debounce pass.
+     */
+    private fun debounce() {
+        clock.advanceTimeBy(300, TimeUnit.MILLISECONDS)
+        wizard.start.settle()
+    }
 
     private fun search(term: String) {
         wizard.all().filterIsInstance<EditText>().first { it.isFocused }.setText(term)
-        wizard.waitFor(600)
+        debounce()
     }
 
     private fun texts(answers: org.json.JSONArray) = (0 until answers.length()).map { answers.getJSONObject(it).getString("id") }
@@ -41,7 +57,7 @@ class WizardSuggestQuestionsTest {
     fun suggestSearchesTheServerAndReturnsTheChosenItem() {
         wizard.open("pickers_suggest")
         wizard.view<WizardSuggestView>().editText.performClick()
-        wizard.waitFor(600)
+        debounce()
         assertTrue(wizard.start.top is SuggestActivity)
         assertTrue(wizard.shows("Сантехник"))
 
@@ -61,7 +77,7 @@ class WizardSuggestQuestionsTest {
     fun multipleSuggestStartsFromThePreselectedItems() {
         wizard.open("pickers_suggest")
         wizard.all().filterIsInstance<WizardSuggestView>()[1].editText.performClick()
-        wizard.waitFor(600)
+        debounce()
         wizard.tap("Северный")
         wizard.tap("Применить (2)")
 
@@ -72,15 +88,15 @@ class WizardSuggestQuestionsTest {
     fun taggedSuggestOffersTagsAndReturnsItemsAndTags() {
         wizard.open("pickers_suggest")
         wizard.view<WizardSuggestView>().editText.performClick()
-        wizard.waitFor(600)
+        debounce()
         wizard.tap("Сантехник")
         wizard.next()
 
         wizard.all().filterIsInstance<EditText>().first { it.hint == "Добавьте навык" }.performClick()
-        wizard.waitFor(600)
+        debounce()
         assertTrue(wizard.start.top is TaggedSuggestActivity)
         wizard.tap("Замена труб")
-        wizard.waitFor(600)
+        debounce()
         assertTrue(wizard.shows("Установка бойлера"))
 
         search("qqq")

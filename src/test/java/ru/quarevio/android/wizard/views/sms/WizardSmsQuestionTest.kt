@@ -2,12 +2,15 @@
  * Issue 7, from the app's start: the sms question of the stub back end's "pickers_sms" wizard
  * counts down before resend is offered, a resend gets a new code from the back end, a wrong code
  * shows the back end's error, the right one moves on, and a recreated activity counts down again.
+ * The countdown's clock (RxJava's computation scheduler) is the test's.
  */
 package ru.quarevio.android.wizard.views.sms
 
 import android.widget.EditText
 import android.widget.TextView
 import backend.WizardSmsBackend
+import java.util.concurrent.TimeUnit
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,11 +19,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.quarevio.android.view.PinView
 import ru.quarevio.android.wizard.WizardDriver
+import rx.plugins.RxJavaHooks
+import rx.schedulers.TestScheduler
 
 @RunWith(RobolectricTestRunner::class)
 class WizardSmsQuestionTest {
 
+    private val clock = TestScheduler().also { clock -> RxJavaHooks.setOnComputationScheduler { clock } }
+
     private val wizard = WizardDriver()
+
+    @After
+    fun resetClock() = RxJavaHooks.reset()
 
     private fun openSmsSlide() {
         wizard.open("pickers_sms")
@@ -28,28 +38,33 @@ class WizardSmsQuestionTest {
         wizard.next()
     }
 
+    private fun seconds(count: Long) {
+        clock.advanceTimeBy(count, TimeUnit.SECONDS)
+        wizard.start.settle()
+    }
+
     private fun enterPin(pin: String) {
         wizard.view<PinView>().pinEdit.setText(pin)
         wizard.start.settle()
     }
 
-    private fun resendOffered() = wizard.shows("Отправить код повторно") && !wizard.shows("Отправить код повторно 00:")
+    private fun resendLabel() = wizard.all().filterIsInstance<TextView>().first { it.text.startsWith("Отправить код повторно") }
 
     @Test
     fun countdownOffersResendAndOnlyTheSentCodeMovesOn() {
         openSmsSlide()
-        wizard.waitFor(1200)
-        assertTrue(wizard.shows("Отправить код повторно 00:0"))
-        assertFalse(resendOffered())
+        seconds(1)
+        assertEquals("Отправить код повторно 00:02", resendLabel().text.toString())
+        assertFalse(resendLabel().isEnabled)
 
-        wizard.waitFor(3000)
-        assertTrue(resendOffered())
-        wizard.all().filterIsInstance<TextView>().first { it.text.startsWith("Отправить код повторно") }.performClick()
+        seconds(2)
+        assertTrue(resendLabel().isEnabled)
+        resendLabel().performClick()
         wizard.start.settle()
         val code = WizardSmsBackend.of(wizard.start.server).codes.values.single()
         assertTrue(wizard.shows("Новый код отправлен"))
-        wizard.waitFor(1200)
-        assertTrue(wizard.shows("Отправить код повторно 00:0"))
+        seconds(1)
+        assertEquals("Отправить код повторно 00:02", resendLabel().text.toString())
 
         enterPin(if (code == "0000") "1111" else "0000")
         assertTrue(wizard.shows("Неверный код из SMS"))
@@ -61,17 +76,18 @@ class WizardSmsQuestionTest {
 
     /**
      * The old view's detach destroys its timer (WizardSmsPresenter), so the recreated one counts
-     * from canRetryAfter again: 3 s, of which 1.5 s had passed before.
+     * from canRetryAfter again.
      */
     @Test
     fun recreatedActivityCountsDownAgain() {
         openSmsSlide()
-        wizard.waitFor(1500)
+        seconds(2)
         wizard.start.top!!.recreate()
-        wizard.waitFor(1200)
-        assertTrue(wizard.shows("Отправить код повторно 00:0"))
+        wizard.start.settle()
+        seconds(1)
+        assertEquals("Отправить код повторно 00:02", resendLabel().text.toString())
 
-        wizard.waitFor(2500)
-        assertTrue(resendOffered())
+        seconds(2)
+        assertTrue(resendLabel().isEnabled)
     }
 }
