@@ -17,6 +17,11 @@ rm -rf "$R" && mkdir -p "$R" "$B/assets" "$B/test-classes/com/android/tools"
 aapt package -f -m --auto-add-overlay --extra-packages "$pkgs" -M src/main/AndroidManifest.xml \
   -S src/main/res "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   -J "$R" -F "$B/app.ap_"
+# aapt1compat.py strips android:lStar (API 31), so R lacks the index that androidx.core's colour
+# state list inflater reads for it: it reads the app's lStar instead.
+for f in $(grep -rl 'int ColorStateListItem_lStar = ' "$R"); do
+  sed -i 's/^\( *public static final int ColorStateListItem_\)lStar = \([0-9]*\);/&\n\1android_lStar = \2;/' "$f"
+done
 W=$R/ru/quarevio/android/wizard
 sed 's/public final class R {/public final class R2 {/' $W/R.java > $W/R2.java
 cat > "$B/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import java.io.File
 
 class UCrop private constructor(private val source: Uri, private val destination: Uri) {
 
@@ -81,7 +82,8 @@ class UCropActivity : Activity() {
                 else height = (width * ratioY / ratioX).toInt()
             }
             val cropped = Bitmap.createBitmap(source, (source.width - width) / 2, (source.height - height) / 2, width, height)
-            contentResolver.openOutputStream(output!!).use { cropped.compress(Bitmap.CompressFormat.JPEG, 90, it!!) }
+            // As uCrop, which writes the destination (a file Uri) by its path.
+            File(output!!.path!!).outputStream().use { cropped.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             setResult(RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
         } catch (e: Exception) {
             setResult(UCrop.RESULT_ERROR, Intent().putExtra(UCrop.EXTRA_ERROR, e))

@@ -94,10 +94,11 @@ class JsPlayer(private val app: Application) {
         }
         val module = module(moduleName) ?: throw IllegalArgumentException("No native module $moduleName")
         val method = module.javaClass.methods.first { it.name == functionName && it.isAnnotationPresent(ReactMethod::class.java) }
-        return method.invoke(module, *method.parameterTypes.mapIndexed { i, type ->
+        val result = method.invoke(module, *method.parameterTypes.mapIndexed { i, type ->
             // A bare word or number passed where the module takes text is that text.
             if (type == String::class.java && values.getOrNull(i) is Number) args[i] else toNative(values.getOrNull(i), type)
         }.toTypedArray())
+        return if (method.returnType == Void.TYPE) Unit else result
     }
 
     fun setItem(key: String, value: String) {

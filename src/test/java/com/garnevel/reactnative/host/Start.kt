@@ -12,7 +12,6 @@
  *   wait                       lets time pass (as each step does)
  *   pick <file>…               the camera or gallery in front returns these pictures of the device
  *   allow | deny               the permission dialog in front is answered
- *   push hsh=…                 a Firebase message with that data arrives
  * In arguments $SERVER and $SERVER2 stand for two stub hosts (one back end) and $TOKEN for a
  * token the back end issued.
  */
@@ -23,14 +22,12 @@ import android.app.Activity
 import android.app.Application
 import android.content.ClipData
 import android.content.ComponentName
-import android.content.ContentProvider
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.PackageManager
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -43,8 +40,7 @@ import android.widget.TextView
 import backend.StubServer
 import com.facebook.react.ReactActivity
 import com.facebook.react.ReactRootView
-import com.garnevel.reactnative.push.ProfiFirebaseMessagingService
-import com.google.firebase.messaging.RemoteMessage
+import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
 import java.nio.file.Files
@@ -104,13 +100,6 @@ class Start {
         val camera = ComponentName("com.android.camera", "com.android.camera.Camera")
         shadowOf(app.packageManager).addActivityIfNotPresent(camera)
         shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
-        // The network is up and says so to those who listen, as on a device.
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setNetworkCallbacksEnabled(true)
-        // As Android does at process start: the manifest's content providers (WorkManager's start).
-        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
-        }
     }
 
     @Test
@@ -151,10 +140,8 @@ class Start {
             "wait" -> Unit
             "pick" -> pick(words.drop(1))
             "allow", "deny" -> permit(words[0] == "allow")
-            "push" -> Robolectric.setupService(ProfiFirebaseMessagingService::class.java)
-                .onMessageReceived(RemoteMessage(Bundle().apply { words.drop(1).forEach { putString(it.substringBefore('='), it.substringAfter('=')) } }))
             else -> runCatching { js.call(words[0], words.drop(1)) }.let { result ->
-                val answer = result.exceptionOrNull()?.let { " threw ${(it.cause ?: it)}" } ?: result.getOrNull().takeIf { it != Unit }?.let { " returned $it" }
+                val answer = result.exceptionOrNull()?.let { " threw ${(it.cause ?: it)}" } ?: result.getOrNull().let { if (it == Unit) null else " returned $it" }
                 say("JS -> ${words[0]}(${words.drop(1).joinToString()})${answer.orEmpty()}")
             }
         }
@@ -164,7 +151,7 @@ class Start {
 
     /**
      * Runs the main looper, with its clock, until neither it, the back end nor a worker thread
-     * (the app's executors, WorkManager's) has had work for a while: replies arrive on other threads.
+     * ("pool-…", the app's executors) has had work for a while: replies arrive on other threads.
      */
     fun settle() {
         var quiet = 0
@@ -324,7 +311,8 @@ class Start {
         waiting = null
         val uris = names.map { name ->
             val file = File(pictures, name)
-            if (file.extension in listOf("jpg", "png")) ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), file.extension, file)
+            val image = BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB).apply { createGraphics().run { color = Color(name.hashCode()); fillRect(0, 0, 400, 300) } }
+            if (file.extension in listOf("jpg", "png")) ImageIO.write(image, file.extension, file)
             else file.writeText(name)
             val uri = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) ?: Uri.parse("content://media/external/images/media/$name")
             shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
@@ -375,7 +363,7 @@ class Start {
     }
 
     companion object {
-        private val WORKERS = Regex("pool-.*|WM\\.task-.*")
+        private val WORKERS = Regex("pool-.*")
         private val QUIET_LOGS = Regex(".*React.*|SoLoader|SystemFonts|OverlayConfig|WindowOnBackDispatcher")
 
         @JvmStatic

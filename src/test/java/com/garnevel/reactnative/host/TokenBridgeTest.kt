@@ -7,6 +7,7 @@ package com.garnevel.reactnative.host
 
 import android.content.Context
 import android.location.LocationManager
+import com.garnevel.reactnative.MainApplication
 import com.garnevel.reactnative.util.PreferenceProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,6 +30,17 @@ class TokenBridgeTest {
         assertEquals("JWT abc", start.js.call("$MODULE.obtainAuthorizationToken", emptyList()))
         start.step("$MODULE.setAuthorizationToken null")
         assertNull(start.js.call("$MODULE.obtainAuthorizationToken", emptyList()))
+    }
+
+    @Test
+    fun aTokenReplacedMeanwhileIsNotExpiredForTheOldOne() {
+        val start = Start()
+        start.launch(start.launcherIntent())
+        start.step("$MODULE.setAuthorizationToken old")
+        val used = MainApplication.component.userHelper.obtainCredential()
+        start.step("$MODULE.setAuthorizationToken new")
+        MainApplication.component.userHelper.expireCredential(used)
+        assertEquals("JWT new", start.js.call("$MODULE.obtainAuthorizationToken", emptyList()))
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -40,17 +41,15 @@ class PushDeliveredTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
-        // Each test is a new process to WorkManager, which keeps its instance in static fields.
-        WorkManagerImpl::class.java.declaredFields.filter { it.type == WorkManagerImpl::class.java }.forEach {
-            it.isAccessible = true
-            it.set(null, null)
+        // Each test is a new process to App Startup and WorkManager, which keep their instances in
+        // static fields.
+        listOf(AppInitializer::class.java, WorkManagerImpl::class.java).forEach { type ->
+            type.declaredFields.filter { it.type == type }.forEach { it.isAccessible = true; it.set(null, null) }
         }
         // As Android does on start: the manifest's App Startup provider initialises WorkManager.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.garnevel.reactnative.androidx-startup")
         PushSenderBackend.events.clear()
         PushSenderBackend.failures.clear()
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        androidx.work.Logger.setLogger(androidx.work.Logger.LogcatLogger(2))
     }
 
     @Test
@@ -76,8 +75,9 @@ class PushDeliveredTest {
     fun aNetworkErrorIsRetried() {
         start.js.setItem("PUSH_SENDER_API", "http://127.0.0.1:1/api/pushsender")
         receive("hsh" to "h3")
-        waitFor { work().runAttemptCount == 1 }
-        assertEquals(WorkInfo.State.ENQUEUED, work().state)
+        // Run once and queued again.
+        waitFor { work().state == WorkInfo.State.ENQUEUED && work().runAttemptCount == 1 }
+        assertEquals(WorkInfo.State.ENQUEUED to 1, work().state to work().runAttemptCount)
     }
 
     @Test

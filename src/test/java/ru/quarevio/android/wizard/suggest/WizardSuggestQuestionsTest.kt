@@ -42,6 +42,7 @@ class WizardSuggestQuestionsTest {
      * Lets the suggest screens' 300 ms debounce pass.
      */
     private fun debounce() {
+        wizard.start.settle()
         clock.advanceTimeBy(300, TimeUnit.MILLISECONDS)
         wizard.start.settle()
     }

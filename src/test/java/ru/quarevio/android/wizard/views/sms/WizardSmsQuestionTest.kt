@@ -1,7 +1,8 @@
 /*
  * Issue 7, from the app's start: the sms question of the stub back end's "pickers_sms" wizard
- * counts down before resend is offered, a resend gets a new code from the back end, a wrong code
- * shows the back end's error, the right one moves on, and a recreated activity counts down again.
+ * counts down before resend is offered, a resend gets a new code from the back end, a change of
+ * phone and a wrong code show the back end's answer, the right code moves on, and a recreated
+ * activity counts down again.
  * The countdown's clock (RxJava's computation scheduler) is the test's.
  */
 package ru.quarevio.android.wizard.views.sms
@@ -56,6 +57,8 @@ class WizardSmsQuestionTest {
         seconds(1)
         assertEquals("Отправить код повторно 00:02", resendLabel().text.toString())
         assertFalse(resendLabel().isEnabled)
+        wizard.tap("Изменить номер")
+        assertTrue(wizard.shows("Вернитесь назад и укажите другой номер"))
 
         seconds(2)
         assertTrue(resendLabel().isEnabled)

@@ -59,7 +59,7 @@ class PhotoUploadSlidePresenter @Inject constructor(
         // Restore previously chosen photos from the saved answer URIs
         savedResponses[photoQuestion.id]?.let { photoListResponse ->
                 photoListResponse.answers.forEach {
-                    // Each saved answer value is parsed back into a photo URI.
+                    // Each saved answer text is parsed back into a photo URI.
                     photoList.add(Photo(uri = Uri.parse(it.text)))
                 }
             }

@@ -149,6 +149,7 @@ internal class PhotoValidationSlidePresenter @Inject constructor(
         uriToCrop = null
         uploadedUri = null
         view.showSelectPhotoView()
+        handleNextButtonLabel()
     }
 
     override fun onCameraDataReceived() {

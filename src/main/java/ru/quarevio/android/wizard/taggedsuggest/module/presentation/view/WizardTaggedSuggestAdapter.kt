@@ -83,15 +83,9 @@ class WizardTaggedSuggestAdapter @Inject constructor(
         notifyItemRemoved(position)
     }
 
-    fun removeSelectedTag(tag: SearchTagListItem) {
-        val position = items.indexOfFirst { it === tag || (tag is SuggestTagListItem && (it as? SuggestTagListItem)?.value == tag.value) }
-        removeSelectedTag(position)
-    }
+    fun removeSelectedTag(tag: SearchTagListItem) = removeSelectedTag(items.indexOf(tag))
 
-    fun removeSearchInputItem() {
-        val position = items.indexOfFirst { it is SearchInputListItem }
-        removeSelectedTag(position)
-    }
+    fun removeSearchInputItem() = removeSelectedTag(items.indexOfFirst { it is SearchInputListItem })
 
     fun updateInputText(item: SearchInputListItem) {
         val position = items.indexOfFirst { it is SearchInputListItem }
