@@ -38,7 +38,7 @@ class PhotoSlidesTest {
     fun photosFromGalleryAndCameraAreSentWithTheSlide() {
         steps("allow", "pick a.jpg b.jpg", "tap Ещё фото", "tap Сделать фото", "pick c.jpg", "tap Отмена", "tap Продолжить")
 
-        val photos = sent("oFiles")
+        val photos = sent("work_photos")
         assertEquals("content://media/external/images/media/b.jpg", photos[0])
         assertTrue("the camera's MediaStore entry", photos[1].startsWith("content://media/external/images/media/"))
         assertEquals(2, photos.size)
@@ -52,7 +52,7 @@ class PhotoSlidesTest {
         steps("allow", "pick a.jpg", "tap Ещё фото", "tap Выбрать из галереи", "pick a.jpg")
         assertTrue(shows("Это фото уже прикреплено"))
         steps("tap Продолжить")
-        assertEquals(1, sent("oFiles").size)
+        assertEquals(1, sent("work_photos").size)
     }
 
     @Test
@@ -61,7 +61,7 @@ class PhotoSlidesTest {
         assertTrue(shows("Можно прикрепить не больше 10 фото"))
         assertFalse("no tile to add more", shows("Ещё фото"))
         steps("tap Продолжить")
-        assertEquals((1..10).map { "content://media/external/images/media/$it.jpg" }, sent("oFiles"))
+        assertEquals((1..10).map { "content://media/external/images/media/$it.jpg" }, sent("work_photos"))
     }
 
     @Test
@@ -70,7 +70,7 @@ class PhotoSlidesTest {
         assertTrue(shows("Нет доступа к хранилищу"))
         steps("tap Продолжить")
         assertTrue("without its required photo the slide stays", shows("Фото работ"))
-        assertFalse(backend.sessions.values.single().answers.containsKey("oFiles"))
+        assertFalse(backend.sessions.values.single().answers.containsKey("work_photos"))
     }
 
     @Test
@@ -94,6 +94,6 @@ class PhotoSlidesTest {
         val cropped = ImageIO.read(backend.accepted.last())
         assertEquals("3:4 of the 400×300 picture", 225 to 300, cropped.width to cropped.height)
         steps("tap Продолжить")
-        assertEquals(listOf("oFiles", "ph_comment"), backend.submissions.single().getJSONObject("answers").keys().asSequence().toList())
+        assertEquals(listOf("work_photos", "ph_comment"), backend.submissions.single().getJSONObject("answers").keys().asSequence().toList())
     }
 }
