@@ -22,7 +22,7 @@ private const val PHOTO_VALIDATION_QUERY = "a8f5a3abb973176d697c760025937a89"
 /**
  * Definition keys read by the server only; they are not sent to the app.
  */
-private val SERVER_ONLY_KEYS = listOf("pattern", "patternMessage", "presubmitInfo")
+private val SERVER_ONLY_KEYS = listOf("pattern", "patternMessage", "presubmitInfo", "phoneFrom")
 
 class WizardBackend private constructor(private val server: StubServer) {
 
@@ -210,14 +210,15 @@ class WizardBackend private constructor(private val server: StubServer) {
         JSONObject().put("type", type).put("questionId", questionId).put("level", level).put("message", message)
 
     /**
-     * The slide as the app gets it: without the server's own keys, and with the answers the
-     * session holds as prefilled answers.
+     * The slide as the app gets it: without the server's own keys, with the answers the session
+     * holds as prefilled answers, and an sms question's code sent to the phone it shows.
      */
     private fun slideForApp(session: Session, slide: JSONObject): JSONObject {
         val copy = JSONObject(slide.toString())
         val questions = copy.optJSONArray("questions") ?: JSONArray()
         for (i in 0 until questions.length()) {
             val question = questions.getJSONObject(i)
+            if (question.getString("type") == "sms") WizardSmsBackend.of(server).prepare(session, question)
             SERVER_ONLY_KEYS.forEach { question.remove(it) }
             session.answers[question.getString("_id")]?.let { question.put("prefilled", it) }
         }

@@ -3,13 +3,18 @@
  * the stub back end running and its address stored in AsyncStorage as JavaScript would, sends the
  * launcher intent, and runs the steps of -Dstart.args (separated by ";"), printing the screen after
  * each. Activities that the app starts are created and shown, finished ones are closed and their
- * result goes back to their caller. Tests reuse it. Steps:
+ * result goes back to their caller; a showing dialog is printed after its activity and takes the
+ * taps, typing and back. Tests reuse it. Steps:
  *   Module.function arg…       a native module function called by JavaScript (args as JSON)
- *   tap <text> | type <text> | back
+ *   tap <text>                 the view showing this text (trimmed), its hint, description or #id;
+ *                              (a disabled one ignores it, a field takes the focus);
+ *                              tap <x>,<y> touches that pixel of the screen (see the PNG)
+ *   type <text> | back         type fills the focused field, else the first empty one
+ *   recreate                   the activity in front is recreated (a configuration change)
  *   link <uri> | notify deeplink=… hsh=… | relaunch     launches through the system
  *   set <key> <value>          AsyncStorage written by JavaScript
  *   expire                     the back end's tokens run out
- *   wait                       lets time pass (as each step does)
+ *   wait [<seconds>]           lets time pass (as each step does), or that many seconds
  *   pick <file>…               the camera or gallery in front returns these pictures of the device
  *   allow | deny               the permission dialog in front is answered
  * In arguments $SERVER and $SERVER2 stand for two stub hosts (one back end) and $TOKEN for a
@@ -20,6 +25,7 @@ package com.garnevel.reactnative.host
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.content.ClipData
 import android.content.ComponentName
 import android.content.Intent
@@ -31,8 +37,10 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
 import android.util.Log
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -55,6 +63,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
@@ -134,10 +143,11 @@ class Start {
         when (words[0]) {
             "tap" -> tap(rest)
             "type" -> type(rest)
-            "back" -> top!!.onBackPressed()
+            "back" -> dialog()?.onBackPressed() ?: top!!.onBackPressed()
+            "recreate" -> stack.last().controller.recreate()
             "set" -> js.setItem(words[1], rest.substringAfter(' '))
             "expire" -> server.tokens.expireAll()
-            "wait" -> Unit
+            "wait" -> repeat(words.getOrElse(1) { "0" }.toInt() * 10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
             "pick" -> pick(words.drop(1))
             "allow", "deny" -> permit(words[0] == "allow")
             else -> runCatching { js.call(words[0], words.drop(1)) }.let { result ->
@@ -190,7 +200,7 @@ class Start {
         val out = mutableListOf("[${activity.javaClass.simpleName}] \"${activity.title}\"")
         fun dump(view: View, depth: Int) {
             if (view.visibility != View.VISIBLE) return
-            val id = if (view.id ushr 24 == 0x7f) "#" + view.resources.getResourceEntryName(view.id) else ""
+            val id = id(view)
             val text = when (view) {
                 is EditText -> " [${view.text}]" + (view.hint?.let { " hint=\"$it\"" } ?: "")
                 is TextView -> view.text.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
@@ -202,18 +212,32 @@ class Start {
             if (view is ViewGroup) (0 until view.childCount).forEach { dump(view.getChildAt(it), if (shown) depth + 1 else depth) }
         }
         dump(activity.window.decorView, 1)
+        dialog()?.let { out += "  (dialog)"; dump(it.window!!.decorView, 2) }
         return out.joinToString("\n")
     }
 
-    private fun tap(text: String) {
-        val view = views(top!!.window.decorView).firstOrNull {
-            (it as? TextView)?.text?.toString().equals(text, true) || it.contentDescription?.toString().equals(text, true)
-        } ?: throw IllegalArgumentException("Nothing shows \"$text\"")
-        generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick() ?: view.performClick()
+    private fun id(view: View) = if (view.id ushr 24 == 0x7f) "#" + view.resources.getResourceEntryName(view.id) else ""
+
+    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun window(): View = dialog()?.window?.decorView ?: top!!.window.decorView
+
+    private fun tap(label: String) {
+        Regex("(\\d+),(\\d+)").matchEntire(label)?.let { point ->
+            val time = SystemClock.uptimeMillis()
+            return listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                MotionEvent.obtain(time, time, it, point.groupValues[1].toFloat(), point.groupValues[2].toFloat(), 0).apply { window().dispatchTouchEvent(this) }.recycle()
+            }
+        }
+        val view = views(window()).firstOrNull { view ->
+            listOfNotNull((view as? TextView)?.run { text.ifEmpty { hint ?: "" } }, view.contentDescription, id(view)).any { it.trim().toString().equals(label, true) }
+        } ?: throw IllegalArgumentException("Nothing shows \"$label\"")
+        if (view is EditText) view.requestFocus()
+        (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).takeIf { it.isEnabled }?.performClick()
     }
 
     private fun type(text: String) {
-        val fields = views(top!!.window.decorView).filterIsInstance<EditText>()
+        val fields = views(window()).filterIsInstance<EditText>()
         val field = fields.firstOrNull { it.hasFocus() } ?: fields.firstOrNull { it.text.isEmpty() } ?: fields.first()
         field.requestFocus()
         field.setText(text)
@@ -363,7 +387,7 @@ class Start {
     }
 
     companion object {
-        private val WORKERS = Regex("pool-.*")
+        private val WORKERS = Regex("pool-.*|Picasso-.*")
         private val QUIET_LOGS = Regex(".*React.*|SoLoader|SystemFonts|OverlayConfig|WindowOnBackDispatcher")
 
         @JvmStatic
