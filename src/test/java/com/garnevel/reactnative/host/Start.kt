@@ -6,9 +6,9 @@
  * result goes back to their caller; a showing dialog is printed after its activity and takes the
  * taps, typing and back. Tests reuse it. Steps:
  *   Module.function arg…       a native module function called by JavaScript (args as JSON)
- *   tap <text>                 the view showing this text (trimmed), its hint, description or #id;
- *                              (a disabled one ignores it, a field takes the focus);
- *                              tap <x>,<y> touches that pixel of the screen (see the PNG)
+ *   tap <text>                 the view showing this text (trimmed), its hint, description or #id
+ *                              (a field takes the focus, a disabled view ignores it);
+ *                              tap <x>,<y> touches that pixel of the window in front (its PNG)
  *   type <text> | back         type fills the focused field, else the first empty one
  *   recreate                   the activity in front is recreated (a configuration change)
  *   link <uri> | notify deeplink=… hsh=… | relaunch     launches through the system
@@ -183,7 +183,7 @@ class Start {
         val activity = top ?: return
         if (screenshots == 0) return
         runCatching {
-            val decor = activity.window.decorView
+            val decor = window()
             val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             decor.draw(Canvas(bitmap))
             val file = File("target/start/screen-${screenshots++}-${activity.javaClass.simpleName}.png").apply { parentFile.mkdirs() }

@@ -1,21 +1,19 @@
 package ru.quarevio.android.wizard
 
 import android.app.Activity
-import android.app.Dialog
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import android.widget.CompoundButton
+import android.widget.RadioGroup
 import backend.WizardBackend
 import com.garnevel.reactnative.host.Start
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import ru.quarevio.android.wizard.core.WizardActivity
 
 /**
@@ -42,6 +40,7 @@ class WizardFromJavaScriptTest {
     @Test
     fun registrationWalksItsSlidesAndHandsTheTokenToJavaScript() {
         val wizard = show("registration ATOMIC_PREG")
+        assertNotNull("the manifest's WizardTheme draws the buttons", (wizard.findViewById<RadioGroup>(R.id.rg_radio_group).getChildAt(0) as CompoundButton).buttonDrawable)
         steps("tap Продолжить")
         assertTrue("required answer missing is shown", shows("Введите имя"))
         steps("type Анна", "tap Ищу специалиста", "tap Продолжить")
@@ -99,8 +98,7 @@ class WizardFromJavaScriptTest {
     @Test
     fun cancelClosesTheWizardWithWizardClosed() {
         val wizard = show("registration ATOMIC_PREG")
-        steps("tap Закрыть")
-        tapInDialog("Выйти")
+        steps("tap Закрыть", "tap Выйти")
 
         assertEquals(Activity.RESULT_CANCELED, shadowOf(wizard).resultCode)
         assertEquals(1, emitted("WizardClosed").size)
@@ -113,13 +111,5 @@ class WizardFromJavaScriptTest {
         steps("tap Хорошо")
         val actions = backend.analytics.map { it.getString("action") }
         assertTrue(actions.toString(), actions.containsAll(listOf("WIZARD_REQUESTED", "WIZARD_OPEN", "SHOW_SLIDE", "SET")))
-    }
-
-    private fun tapInDialog(text: String) {
-        val dialog: Dialog = ShadowDialog.getLatestDialog()
-        fun find(view: View): View? = if ((view as? TextView)?.text?.toString() == text) view
-        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(dialog.window!!.decorView)!!.performClick()
-        start.settle()
     }
 }

@@ -15,12 +15,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowBridgeReactContext::class])
 class FpsMonitorTest {
 
-    private val start = Start().apply { launch(launcherIntent()) }
+    private val start = Start().apply {
+        // The display's frames come one frame time apart as the clock runs, as on a device.
+        ShadowChoreographer.setPaused(true)
+        launch(launcherIntent())
+    }
 
     @Test
     fun startMonitorSendsMeasurementsUntilStopMonitor() {

@@ -54,6 +54,7 @@ class WizardSmsQuestionTest {
     @Test
     fun countdownOffersResendAndOnlyTheSentCodeMovesOn() {
         openSmsSlide()
+        assertTrue("the code went to the phone typed", wizard.shows("Код отправлен на номер +7 900 123 45 67"))
         seconds(1)
         assertEquals("Отправить код повторно 00:02", resendLabel().text.toString())
         assertFalse(resendLabel().isEnabled)
@@ -85,8 +86,7 @@ class WizardSmsQuestionTest {
     fun recreatedActivityCountsDownAgain() {
         openSmsSlide()
         seconds(2)
-        wizard.start.top!!.recreate()
-        wizard.start.settle()
+        wizard.start.step("recreate")
         seconds(1)
         assertEquals("Отправить код повторно 00:02", resendLabel().text.toString())
 
