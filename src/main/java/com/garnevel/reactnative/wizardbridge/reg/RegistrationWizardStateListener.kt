@@ -224,8 +224,8 @@ class RegistrationWizardStateListener @Inject constructor(
             )
         } else {
             // Only the first answer's text is tracked, as actionId. Nothing is tracked when there
-            // is no response, answers are null, or the text is null.
-            responses[question.id]?.answers?.first()?.text?.let {
+            // is no response, answers are null or empty, or the text is null.
+            responses[question.id]?.answers?.firstOrNull()?.text?.let {
                 analyticsTracker.trackEvent(
                     event = RegistrationWizardAnalyticsEvent.ActionDidTapAction,
                     params = mapOf(
