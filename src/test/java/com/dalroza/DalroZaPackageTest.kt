@@ -21,7 +21,7 @@ class DalroZaPackageTest {
         val start = Start()
         val packages = PackageList(start.app).packages.filterIsInstance<BaseReactPackage>()
         assertEquals(listOf("DalroZa"), packages.mapNotNull { it.getModule("DalroZa", start.js.context) }.map { it.name })
-        assertEquals(setOf("DalroZa"), DalroZaPackage().getReactModuleInfoProvider().reactModuleInfos.keys)
+        assertEquals(setOf("DalroZa"), DalroZaPackage().getReactModuleInfoProvider().getReactModuleInfos().keys)
         assertNull(DalroZaPackage().getModule("dalroza", start.js.context))
     }
 }
