@@ -7,6 +7,7 @@
 package expo.modules.kotlin
 
 import android.content.Context
+import com.facebook.react.bridge.JavaOnlyArray
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.LifecycleEventListener
 import com.facebook.react.bridge.ReactApplicationContext
@@ -41,7 +42,17 @@ class AppContext(
 
     fun sendEvent(name: String, body: Map<String, Any?>?) {
         reactApplicationContext.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter::class.java)
-            .emit(name, body?.let { JavaOnlyMap.from(it) })
+            .emit(name, body?.let(::toJavaScript))
+    }
+
+    /**
+     * Maps and lists, also nested, as JavaScript objects and arrays (React Native 0.81's
+     * JavaOnlyMap.from passes the map on as one value and throws).
+     */
+    private fun toJavaScript(value: Any?): Any? = when (value) {
+        is Map<*, *> -> JavaOnlyMap.of(*value.flatMap { listOf(it.key, toJavaScript(it.value)) }.toTypedArray())
+        is List<*> -> JavaOnlyArray.from(value.map(::toJavaScript))
+        else -> value
     }
 
     override fun onHostResume() = dispatch(EventName.ACTIVITY_ENTERS_FOREGROUND)

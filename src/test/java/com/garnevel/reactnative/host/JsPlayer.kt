@@ -10,11 +10,14 @@ package com.garnevel.reactnative.host
 
 import android.app.Activity
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
 import com.facebook.react.BaseReactPackage
 import com.facebook.react.PackageList
 import com.facebook.react.ReactApplication
 import com.facebook.react.ReactInstanceEventListener
 import com.facebook.react.ReactInstanceManager
+import com.facebook.react.bridge.BaseJavaModule
 import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.JavaOnlyArray
 import com.facebook.react.bridge.JavaOnlyMap
@@ -23,6 +26,9 @@ import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactMethod
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
+import com.facebook.react.uimanager.ReactStylesDiffMap
+import com.facebook.react.uimanager.ThemedReactContext
+import com.facebook.react.uimanager.ViewManager
 import com.facebook.soloader.ExternalSoMapping
 import com.facebook.soloader.SoLoader
 import com.reactnativecommunity.asyncstorage.ReactDatabaseSupplier
@@ -51,6 +57,8 @@ class JsPlayer(private val app: Application) {
     private val packages = PackageList(app).packages
 
     private val modules = mutableMapOf<String, NativeModule>()
+
+    private val views = mutableMapOf<Int, Pair<View, ViewManager<View, *>>>()
 
     private val expo: AppContext
 
@@ -89,16 +97,46 @@ class JsPlayer(private val app: Application) {
     fun call(target: String, args: List<String>): Any? {
         val (moduleName, functionName) = target.split('.', limit = 2)
         val values = args.map(::parse)
+        if (moduleName == "UIManager") {
+            return ui(functionName, values)
+        }
         if (expo.hasModule(moduleName)) {
             return expo.callFunction(moduleName, functionName, values)
         }
         val module = module(moduleName) ?: throw IllegalArgumentException("No native module $moduleName")
+        // What JavaScript reads first in NativeModules.<name>.
+        if (functionName == "getConstants") return (module as BaseJavaModule).constants
         val method = module.javaClass.methods.first { it.name == functionName && it.isAnnotationPresent(ReactMethod::class.java) }
         val result = method.invoke(module, *method.parameterTypes.mapIndexed { i, type ->
             // A bare word or number passed where the module takes text is that text.
             if (type == String::class.java && values.getOrNull(i) is Number) args[i] else toNative(values.getOrNull(i), type)
         }.toTypedArray())
         return if (method.returnType == Void.TYPE) Unit else result
+    }
+
+    /**
+     * What React Native's UIManager does with the packages' view managers: createView(tag, name,
+     * rootTag, props) shows the view on the current screen; dispatchViewManagerCommand(tag,
+     * command, args) sends the view a command.
+     */
+    private fun ui(function: String, args: List<Any?>) {
+        val tag = (args[0] as Number).toInt()
+        when (function) {
+            "createView" -> {
+                @Suppress("UNCHECKED_CAST")
+                val manager = packages.firstNotNullOf { p -> p.createViewManagers(context).firstOrNull { it.name == args[1] } } as ViewManager<View, *>
+                val props = ReactStylesDiffMap(toNative(args.getOrNull(3) ?: emptyMap<String, Any>(), ReadableMap::class.java) as ReadableMap)
+                val view = manager.createView(tag, ThemedReactContext(context, context.currentActivity!!), props, null, null)
+                views[tag] = view to manager
+                context.currentActivity!!.findViewById<ViewGroup>(android.R.id.content).addView(view)
+            }
+            "dispatchViewManagerCommand" -> {
+                val (view, manager) = views.getValue(tag)
+                val commandArgs = toNative(args.getOrNull(2) ?: emptyList<Any>(), ReadableArray::class.java) as ReadableArray
+                (args[1] as? Number)?.let { manager.receiveCommand(view, it.toInt(), commandArgs) } ?: manager.receiveCommand(view, args[1] as String, commandArgs)
+            }
+            else -> throw IllegalArgumentException("No function UIManager.$function")
+        }
     }
 
     fun setItem(key: String, value: String) {

@@ -17,6 +17,7 @@
  *   wait [<seconds>]           lets time pass (as each step does), or that many seconds
  *   pick <file>…               the camera or gallery in front returns these pictures of the device
  *   allow | deny               the permission dialog in front is answered
+ *   push hsh=…                 a Firebase message with that data arrives
  * In arguments $SERVER and $SERVER2 stand for two stub hosts (one back end) and $TOKEN for a
  * token the back end issued.
  */
@@ -28,12 +29,15 @@ import android.app.Application
 import android.app.Dialog
 import android.content.ClipData
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -48,6 +52,8 @@ import android.widget.TextView
 import backend.StubServer
 import com.facebook.react.ReactActivity
 import com.facebook.react.ReactRootView
+import com.garnevel.reactnative.push.ProfiFirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
@@ -63,8 +69,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,11 +117,24 @@ class Start {
         val camera = ComponentName("com.android.camera", "com.android.camera.Camera")
         shadowOf(app.packageManager).addActivityIfNotPresent(camera)
         shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        // The device is online; the manifest's content providers start, as at a process start
+        // (App Startup's starts WorkManager).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
     }
 
     @Test
     fun run() {
         screenshots = 1
+        // Frames come a frame time apart as the steps run the clock (an endless frame callback,
+        // as the FPS monitor's, would otherwise keep the looper from ever being idle).
+        ShadowChoreographer.setPaused(true)
         launch(launcherIntent())
         System.getProperty("start.args").orEmpty().split(";").map { it.trim() }.filter { it.isNotEmpty() }.forEach { step(it) }
     }
@@ -150,6 +171,8 @@ class Start {
             "wait" -> repeat(words.getOrElse(1) { "0" }.toInt() * 10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
             "pick" -> pick(words.drop(1))
             "allow", "deny" -> permit(words[0] == "allow")
+            "push" -> Robolectric.setupService(ProfiFirebaseMessagingService::class.java).onMessageReceived(
+                RemoteMessage.Builder("sender@fcm.googleapis.com").setData(words.drop(1).associate { it.substringBefore('=') to it.substringAfter('=') }).build())
             else -> runCatching { js.call(words[0], words.drop(1)) }.let { result ->
                 val answer = result.exceptionOrNull()?.let { " threw ${(it.cause ?: it)}" } ?: result.getOrNull().let { if (it == Unit) null else " returned $it" }
                 say("JS -> ${words[0]}(${words.drop(1).joinToString()})${answer.orEmpty()}")
@@ -387,7 +410,7 @@ class Start {
     }
 
     companion object {
-        private val WORKERS = Regex("pool-.*|Picasso-.*")
+        private val WORKERS = Regex("pool-.*|Picasso-.*|WM\\.task-.*")
         private val QUIET_LOGS = Regex(".*React.*|SoLoader|SystemFonts|OverlayConfig|WindowOnBackDispatcher")
 
         @JvmStatic
