@@ -165,7 +165,13 @@ class Start {
             "tap" -> tap(rest)
             "type" -> type(rest)
             "back" -> dialog()?.onBackPressed() ?: top!!.onBackPressed()
-            "recreate" -> stack.last().controller.recreate()
+            // Recreating gives the new window the focus, which needs its first frame drawn at once.
+            "recreate" -> ShadowChoreographer.isPaused().let { paused ->
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                ShadowChoreographer.setPaused(false)
+                stack.last().controller.recreate()
+                ShadowChoreographer.setPaused(paused)
+            }
             "set" -> js.setItem(words[1], rest.substringAfter(' '))
             "expire" -> server.tokens.expireAll()
             "wait" -> repeat(words.getOrElse(1) { "0" }.toInt() * 10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
