@@ -165,12 +165,14 @@ class Start {
             "tap" -> tap(rest)
             "type" -> type(rest)
             "back" -> dialog()?.onBackPressed() ?: top!!.onBackPressed()
-            // Recreating gives the new window the focus, which needs its first frame drawn at once.
-            "recreate" -> ShadowChoreographer.isPaused().let { paused ->
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-                ShadowChoreographer.setPaused(false)
-                stack.last().controller.recreate()
-                ShadowChoreographer.setPaused(paused)
+            // Robolectric gives the recreated window the focus at once, but a paused choreographer
+            // draws its first frame only as the clock runs: the focus then follows that frame.
+            "recreate" -> stack.last().controller.let { controller ->
+                runCatching { controller.recreate() }.onFailure {
+                    if (it !is NullPointerException || controller.get().window.decorView.viewRootImpl != null) throw it
+                    settle()
+                    controller.windowFocusChanged(true).topActivityResumed(true)
+                }
             }
             "set" -> js.setItem(words[1], rest.substringAfter(' '))
             "expire" -> server.tokens.expireAll()
