@@ -18,8 +18,8 @@
  *   pick <file>…               the camera or gallery in front returns these pictures of the device
  *   allow | deny               the permission dialog in front is answered
  *   push hsh=…                 a Firebase message with that data arrives
- * In arguments $SERVER and $SERVER2 stand for two stub hosts (one back end) and $TOKEN for a
- * token the back end issued.
+ * In arguments $SERVER and $SERVER2 stand for two stub hosts (one back end), $TOKEN for a
+ * token the back end issued and $SMS for the code it sent by SMS.
  */
 package com.garnevel.reactnative.host
 
@@ -50,6 +50,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import backend.StubServer
+import backend.WizardSmsBackend
 import com.facebook.react.ReactActivity
 import com.facebook.react.ReactRootView
 import com.garnevel.reactnative.push.ProfiFirebaseMessagingService
@@ -151,7 +152,8 @@ class Start {
 
     fun step(line: String) {
         val words = words(line.replace("\$SERVER2", if ("\$SERVER2" in line) server2.url else "")
-            .replace("\$SERVER", server.url).replace("\$TOKEN", if ("\$TOKEN" in line) token else ""))
+            .replace("\$SERVER", server.url).replace("\$TOKEN", if ("\$TOKEN" in line) token else "")
+            .replace("\$SMS", WizardSmsBackend.of(server).codes.values.firstOrNull().orEmpty()))
         val rest = words.drop(1).joinToString(" ")
         when (words[0]) {
             "link" -> return launch(Intent(Intent.ACTION_VIEW, Uri.parse(words[1])).addCategory(Intent.CATEGORY_BROWSABLE))
