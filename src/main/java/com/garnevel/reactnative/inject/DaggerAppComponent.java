@@ -28,7 +28,6 @@ import com.garnevel.reactnative.wizardbridge.WizardNetworkProviderImpl_Factory;
 import com.garnevel.reactnative.wizardbridge.reg.RegistrationWizardAnalyticsTracker;
 import com.garnevel.reactnative.wizardbridge.reg.RegistrationWizardStateListener;
 import com.garnevel.reactnative.wizardbridge.util.DefaultWizardStateListener;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.squareup.picasso.Picasso;
 
 import dagger.internal.DoubleCheck;
@@ -40,7 +39,6 @@ import java.util.Set;
 import okhttp3.OkHttpClient;
 
 import ru.quarevio.android.network.AsyncHelper;
-import ru.quarevio.android.wizard.listeners.WizardNetworkProvider;
 import ru.quarevio.countdowntimer.CountdownTimerRepository;
 import ru.quarevio.permissionchecker.PermissionChecker;
 
@@ -63,7 +61,6 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<CountdownTimerRepository> provideCountdownTimerRepositoryProvider;
 
-  private Provider<FirebaseAnalytics> provideFirebaseAnalyticsProvider;
 
   private Provider<Set<String>> provideLaunchedActivitiesProvider;
 
@@ -120,7 +117,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideApplicationContextProvider = DoubleCheck.provider(new SwitchingProvider<Context>(appComponent, 0));
     this.preferenceProvider = DoubleCheck.provider(new SwitchingProvider<PreferenceProvider>(appComponent, 1));
     this.provideCountdownTimerRepositoryProvider = DoubleCheck.provider(AppModule_ProvideCountdownTimerRepositoryFactory.create(appModuleParam, preferenceProvider));
-    this.provideFirebaseAnalyticsProvider = DoubleCheck.provider(AppModule_ProvideFirebaseAnalyticsFactory.create(appModuleParam));
     this.provideLaunchedActivitiesProvider = DoubleCheck.provider(AppModule_ProvideLaunchedActivitiesFactory.create(appModuleParam));
     this.provideRegistrationWizardAnalyticsTrackerProvider = DoubleCheck.provider(AppModule_ProvideRegistrationWizardAnalyticsTrackerFactory.create(appModuleParam));
     this.foregroundStateProvider = DoubleCheck.provider(new SwitchingProvider<ForegroundStateProvider>(appComponent, 2));

@@ -557,10 +557,7 @@ class WizardPresenter @Inject constructor(
         // The error is shown in the view only for auto-submit questions; otherwise only listeners
         // and the question's own module hear of it.
         if (question.isAutoSubmit()) {
-            view.runIfAdded {
-                showProgress(false)
-                error.message?.let { displaySnackbar(it) } ?: displaySnackbar(R.string.responses_submit_failed)
-            }
+            view.runIfAdded(OnCurrentSlideValidationFailedLambda(error))
         }
 
         view.currentSlideModuleInput?.getPreSubmittableByQuestion(question)?.let {
