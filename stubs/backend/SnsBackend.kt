@@ -22,8 +22,8 @@ import org.json.JSONObject
 object SnsBackend {
 
     private val data = JSONObject(javaClass.getResourceAsStream("/backend/sns.json")!!.reader().use { it.readText() })
-    private val applicants = data.getJSONArray("applicants").let { list -> (0 until list.length()).map { list.getJSONObject(it) } }
-    private val twoSided = data.getJSONArray("twoSidedTypes").let { list -> (0 until list.length()).map { list.getString(it) } }
+    private val applicants = data.getJSONArray("applicants").objects()
+    private val twoSided = data.getJSONArray("twoSidedTypes").strings()
 
     /**
      * Uploaded images by applicant id, then by "idDocType side".

@@ -17,16 +17,17 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * One GraphQL request: its operation, variables, uploaded files (multipart part name to bytes)
- * and the token it came with (without its "JWT " prefix), or null.
+ * One GraphQL request: its query, variables and uploaded files (multipart part name to bytes).
  */
 class GraphQlCall(
-    val operation: String,
     val query: String,
     val variables: JSONObject,
     val files: Map<String, ByteArray>,
-    val token: String?,
 )
+
+internal fun JSONArray.objects() = (0 until length()).map { getJSONObject(it) }
+
+internal fun JSONArray.strings() = (0 until length()).map { getString(it) }
 
 /**
  * An error the back end answers in GraphQL's "errors" list.
@@ -71,7 +72,6 @@ class StubServer(val tokens: Tokens = Tokens()) {
         SnsBackend.register(this)
         WizardBackend.register(this)
         WizardSuggestBackend.register(this)
-        WizardSmsBackend.register(this)
         server.createContext("/") { exchange -> handle(exchange) }
     }
 
@@ -124,13 +124,11 @@ class StubServer(val tokens: Tokens = Tokens()) {
         val query = request.getString("query")
         val operation = Regex("""\${'$'}GQLID\{(\w+)}""").find(query)?.groupValues?.get(1)
             ?: Regex("""^[^{]*\{\s*(\w+)""").find(query)?.groupValues?.get(1).orEmpty()
-        if (call.token != null && tokens.check(call.token) != null) {
-            return Reply(401, """{"message":"${tokens.check(call.token)} token"}""") to " $operation"
-        }
+        call.token?.let(tokens::check)?.let { return Reply(401, """{"message":"$it token"}""") to " $operation" }
         val handler = operations[operation]
             ?: return Reply(200, errors("Unknown operation $operation")) to " $operation"
         return try {
-            val data = handler(GraphQlCall(operation, query, request.optJSONObject("variables") ?: JSONObject(), files, call.token))
+            val data = handler(GraphQlCall(query, request.optJSONObject("variables") ?: JSONObject(), files))
             Reply(200, JSONObject().put("data", data).toString())
         } catch (e: GraphQlError) {
             Reply(200, errors(e.message.orEmpty()))

@@ -32,15 +32,13 @@ class WizardBackend private constructor(private val server: StubServer) {
         val answers = LinkedHashMap<String, JSONArray>()
         var finished = false
         var closed = false
-        var extra = JSONArray()
         val slides: JSONArray get() = wizard.getJSONArray("slides")
     }
 
     /**
-     * Extra presubmit rules by question type, answering the errors of one question (an empty
-     * array when its answer is accepted). Other wizard parts add theirs, e.g. the SMS code check.
+     * The SMS gateway of the sms questions: their codes and the presubmit check of a code.
      */
-    val presubmitChecks = ConcurrentHashMap<String, (Session, JSONObject, JSONArray) -> JSONArray>()
+    val sms = WizardSmsBackend()
 
     val sessions = ConcurrentHashMap<String, Session>()
     val submissions = CopyOnWriteArrayList<JSONObject>()
@@ -118,7 +116,6 @@ class WizardBackend private constructor(private val server: StubServer) {
         val wizardId = ident.getString("id")
         val wizard = wizards.optJSONObject(wizardId) ?: throw GraphQlError("Unknown wizard $wizardId")
         return Session(UUID.randomUUID().toString(), wizardId, wizard).also {
-            it.extra = ident.optJSONArray("extra") ?: JSONArray()
             acceptedBefore[it.id] = accepted.size
             sessions[it.id] = it
         }
@@ -165,13 +162,13 @@ class WizardBackend private constructor(private val server: StubServer) {
         session: Session, slide: JSONObject, onlyAnswered: Boolean, presubmitted: JSONArray = JSONArray()
     ): JSONArray {
         val errors = JSONArray()
-        val ids = (0 until presubmitted.length()).map { presubmitted.getJSONObject(it).getString("questionId") }
+        val ids = presubmitted.objects().map { it.getString("questionId") }
         val questions = slide.optJSONArray("questions") ?: JSONArray()
         for (i in 0 until questions.length()) {
             val question = questions.getJSONObject(i)
             val id = question.getString("_id")
             val answers = session.answers[id] ?: JSONArray()
-            val given = (0 until answers.length()).map { answers.getJSONObject(it) }
+            val given = answers.objects()
                 .filter { it.optString("id").isNotEmpty() || it.optString("text").isNotBlank() }
             // A presubmit checks the answers given, not the questions still to be answered.
             if (onlyAnswered && (id !in ids || given.isEmpty())) continue
@@ -185,7 +182,7 @@ class WizardBackend private constructor(private val server: StubServer) {
             }
             failure?.let { (type, message) -> errors.put(error(type, id, "error", message)) }
             if (failure == null && onlyAnswered) {
-                presubmitChecks[question.getString("type")]?.let { errors.putAll(it(session, question, answers)) }
+                if (question.getString("type") == "sms") errors.putAll(sms.check(session, question, answers))
                 question.optString("presubmitInfo").takeIf { it.isNotEmpty() }
                     ?.let { errors.put(error("info", id, "info", it)) }
             }
@@ -202,12 +199,9 @@ class WizardBackend private constructor(private val server: StubServer) {
 
     private fun checkMessage(question: JSONObject, type: String): String {
         val checks = question.optJSONArray("checks") ?: JSONArray()
-        return (0 until checks.length()).map { checks.getJSONObject(it) }
+        return checks.objects()
             .firstOrNull { it.optString("type") == type }?.optString("message") ?: "Ответьте на вопрос"
     }
-
-    private fun error(type: String, questionId: String, level: String, message: String) =
-        JSONObject().put("type", type).put("questionId", questionId).put("level", level).put("message", message)
 
     /**
      * The slide as the app gets it: without the server's own keys, with the answers the session
@@ -218,7 +212,7 @@ class WizardBackend private constructor(private val server: StubServer) {
         val questions = copy.optJSONArray("questions") ?: JSONArray()
         for (i in 0 until questions.length()) {
             val question = questions.getJSONObject(i)
-            if (question.getString("type") == "sms") WizardSmsBackend.of(server).prepare(session, question)
+            if (question.getString("type") == "sms") sms.prepare(session, question)
             SERVER_ONLY_KEYS.forEach { question.remove(it) }
             session.answers[question.getString("_id")]?.let { question.put("prefilled", it) }
         }
@@ -288,5 +282,8 @@ class WizardBackend private constructor(private val server: StubServer) {
         }
 
         fun of(server: StubServer): WizardBackend = synchronized(instances) { instances.getValue(server) }
+
+        internal fun error(type: String, questionId: String, level: String, message: String) =
+            JSONObject().put("type", type).put("questionId", questionId).put("level", level).put("message", message)
     }
 }

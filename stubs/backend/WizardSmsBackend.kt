@@ -8,12 +8,11 @@
 package backend
 
 import java.security.SecureRandom
-import java.util.WeakHashMap
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONArray
 import org.json.JSONObject
 
-class WizardSmsBackend private constructor() {
+class WizardSmsBackend internal constructor() {
 
     /**
      * The code each session was sent, by session id.
@@ -35,9 +34,9 @@ class WizardSmsBackend private constructor() {
         codeFor(session, phone)
     }
 
-    private fun check(session: WizardBackend.Session, question: JSONObject, answers: JSONArray): JSONArray {
+    internal fun check(session: WizardBackend.Session, question: JSONObject, answers: JSONArray): JSONArray {
         val phone = phoneOf(session, question)
-        val answer = (0 until answers.length()).map { answers.getJSONObject(it).optString("text") }.firstOrNull().orEmpty()
+        val answer = answers.objects().firstOrNull()?.optString("text").orEmpty()
         val id = question.getString("_id")
         return when (answer) {
             "reSendSms" -> {
@@ -65,22 +64,8 @@ class WizardSmsBackend private constructor() {
         val answered = question.optString("phoneFrom").takeIf { it.isNotEmpty() }
             ?.let { session.answers[it]?.optJSONObject(0)?.optString("text") }?.takeIf { it.isNotEmpty() }
         val settings = question.optJSONArray("settings") ?: JSONArray()
-        return answered ?: (0 until settings.length()).map { settings.getJSONObject(it) }
-            .firstOrNull { it.optString("key") == "phone" }?.optString("value").orEmpty()
+        return answered ?: settings.objects().firstOrNull { it.optString("key") == "phone" }?.optString("value").orEmpty()
     }
 
-    private fun error(questionId: String, level: String, message: String) =
-        JSONObject().put("type", "sms").put("questionId", questionId).put("level", level).put("message", message)
-
-    companion object {
-        private val instances = WeakHashMap<StubServer, WizardSmsBackend>()
-
-        fun register(server: StubServer) {
-            val sms = WizardSmsBackend()
-            synchronized(instances) { instances[server] = sms }
-            WizardBackend.of(server).presubmitChecks["sms"] = sms::check
-        }
-
-        fun of(server: StubServer): WizardSmsBackend = synchronized(instances) { instances.getValue(server) }
-    }
+    private fun error(questionId: String, level: String, message: String) = WizardBackend.error("sms", questionId, level, message)
 }

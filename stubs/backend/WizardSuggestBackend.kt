@@ -26,7 +26,7 @@ class WizardSuggestBackend private constructor(private val wizards: WizardBacken
         val excluded = variables.optJSONArray("excludeIds")?.strings().orEmpty().toSet()
         val term = variables.optString("term").trim()
         val found = if (variables.optBoolean("isTagsQuery")) {
-            val lastId = variables.optString("id").takeIf { variables.has("id") && it.isNotEmpty() }
+            val lastId = variables.optString("id").takeIf { it.isNotEmpty() }
             val keys = lastId?.let { byValue[it]?.optJSONArray("related") } ?: list.optJSONArray("tags") ?: JSONArray()
             keys.strings().mapNotNull { byValue[it] }
         } else {
@@ -47,10 +47,6 @@ class WizardSuggestBackend private constructor(private val wizards: WizardBacken
                 .put("label", item.getString("label")).put("icon", item.opt("icon") ?: JSONObject.NULL)))
         }
     }
-
-    private fun JSONArray.objects() = (0 until length()).map { getJSONObject(it) }
-
-    private fun JSONArray.strings() = (0 until length()).map { getString(it) }
 
     companion object {
         fun register(server: StubServer) {

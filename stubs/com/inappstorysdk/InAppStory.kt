@@ -1,6 +1,6 @@
 /*
  * Stand-in for the InAppStory SDK's entry point (com.inappstorysdk, not served by any public
- * repository). initSDK only keeps the context; no story is ever loaded.
+ * repository). initSDK does nothing; no story is ever loaded.
  */
 package com.inappstorysdk
 
@@ -8,10 +8,8 @@ import android.content.Context
 
 object InAppStory {
 
-    private var context: Context? = null
-
     @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
     fun initSDK(context: Context) {
-        this.context = context
     }
 }

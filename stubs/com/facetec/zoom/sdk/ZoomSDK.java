@@ -13,15 +13,12 @@ public final class ZoomSDK {
     }
 
     private static ZoomSDKStatus status = ZoomSDKStatus.NEVER_INITIALIZED;
-    private static ZoomAuditTrailType auditTrailType = ZoomAuditTrailType.HEIGHT_640;
-    private static ZoomCustomization customization = new ZoomCustomization();
     private static String deviceKeyIdentifier = "";
 
     private ZoomSDK() {
     }
 
     public static void setAuditTrailType(ZoomAuditTrailType type) {
-        auditTrailType = type;
     }
 
     /** Refuses the licence: reports failure and leaves the status at LICENSE_EXPIRED_OR_INVALID. */
@@ -34,7 +31,6 @@ public final class ZoomSDK {
     }
 
     public static void setCustomization(ZoomCustomization zoomCustomization) {
-        customization = zoomCustomization;
     }
 
     public static String createZoomAPIUserAgentString(String sessionId) {

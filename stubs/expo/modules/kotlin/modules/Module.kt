@@ -42,8 +42,6 @@ class SyncFunction(private val argTypes: List<KType>, private val body: (List<An
         body(argTypes.mapIndexed { i, type -> convert(args.getOrNull(i), type.classifier as KClass<*>) })
 
     private fun convert(value: Any?, cls: KClass<*>): Any? = when {
-        value is Number && cls == Int::class -> value.toInt()
-        value is Number && cls == Long::class -> value.toLong()
         value is Number && cls == Double::class -> value.toDouble()
         value is Map<*, *> && Record::class.java.isAssignableFrom(cls.java) -> {
             val record = cls.java.getDeclaredConstructor().newInstance()
@@ -60,7 +58,6 @@ class SyncFunction(private val argTypes: List<KType>, private val body: (List<An
 class ModuleDefinitionData(
     val name: String,
     val functions: Map<String, SyncFunction>,
-    val eventNames: List<String>,
     val listeners: Map<EventName, List<() -> Unit>>,
 )
 
@@ -70,16 +67,14 @@ class ModuleDefinitionBuilder {
 
     val functions = LinkedHashMap<String, SyncFunction>()
 
-    private val eventNames = mutableListOf<String>()
-
     private val listeners = mutableMapOf<EventName, MutableList<() -> Unit>>()
 
     fun Name(name: String) {
         this.name = name
     }
 
+    @Suppress("UNUSED_PARAMETER")
     fun Events(vararg names: String) {
-        eventNames += names
     }
 
     fun Function(name: String, body: () -> Any?) {
@@ -101,7 +96,7 @@ class ModuleDefinitionBuilder {
     }
 
     fun build(): ModuleDefinitionData =
-        ModuleDefinitionData(name ?: throw IllegalStateException("Module without Name"), functions, eventNames, listeners)
+        ModuleDefinitionData(name ?: throw IllegalStateException("Module without Name"), functions, listeners)
 }
 
 @Suppress("FunctionName", "UnusedReceiverParameter")

@@ -50,7 +50,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import backend.StubServer
-import backend.WizardSmsBackend
+import backend.WizardBackend
 import com.facebook.react.ReactActivity
 import com.facebook.react.ReactRootView
 import com.garnevel.reactnative.push.ProfiFirebaseMessagingService
@@ -153,7 +153,7 @@ class Start {
     fun step(line: String) {
         val words = words(line.replace("\$SERVER2", if ("\$SERVER2" in line) server2.url else "")
             .replace("\$SERVER", server.url).replace("\$TOKEN", if ("\$TOKEN" in line) token else "")
-            .replace("\$SMS", WizardSmsBackend.of(server).codes.values.firstOrNull().orEmpty()))
+            .replace("\$SMS", WizardBackend.of(server).sms.codes.values.firstOrNull().orEmpty()))
         val rest = words.drop(1).joinToString(" ")
         when (words[0]) {
             "link" -> return launch(Intent(Intent.ACTION_VIEW, Uri.parse(words[1])).addCategory(Intent.CATEGORY_BROWSABLE))

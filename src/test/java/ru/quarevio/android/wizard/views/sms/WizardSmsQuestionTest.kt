@@ -9,7 +9,7 @@ package ru.quarevio.android.wizard.views.sms
 
 import android.widget.EditText
 import android.widget.TextView
-import backend.WizardSmsBackend
+import backend.WizardBackend
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,7 +65,7 @@ class WizardSmsQuestionTest {
         assertTrue(resendLabel().isEnabled)
         resendLabel().performClick()
         wizard.start.settle()
-        val code = WizardSmsBackend.of(wizard.start.server).codes.values.single()
+        val code = WizardBackend.of(wizard.start.server).sms.codes.values.single()
         assertTrue(wizard.shows("Новый код отправлен"))
         seconds(1)
         assertEquals("Отправить код повторно 00:02", resendLabel().text.toString())
