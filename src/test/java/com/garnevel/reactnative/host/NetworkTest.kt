@@ -18,10 +18,10 @@ private const val SHOW_WIZARD = "WizardBridge.showWizard abuse_price SYSTEM_BO"
 @RunWith(RobolectricTestRunner::class)
 class NetworkTest {
 
+    private val start = Start().apply { launch(launcherIntent()) }
+
     @Test
     fun requestCarriesTheStoredJwt() {
-        val start = Start()
-        start.launch(start.launcherIntent())
         start.step("$CONFIGURATOR.setAuthorizationToken \$TOKEN")
         start.step(SHOW_WIZARD)
         assertTrue(start.server.log.first { " nextSlide " in it }.startsWith("POST /warp/v2 nextSlide token=${start.token} -> 200"))
@@ -30,8 +30,6 @@ class NetworkTest {
 
     @Test
     fun expiredTokenIsRenewedAndTheRequestSentAgain() {
-        val start = Start()
-        start.launch(start.launcherIntent())
         start.step("$CONFIGURATOR.setAuthorizationToken \$TOKEN")
         start.step("expire")
         start.step(SHOW_WIZARD)
@@ -42,8 +40,6 @@ class NetworkTest {
 
     @Test
     fun tokenTheBackEndRefusesIsExpiredAndTheRequestFails() {
-        val start = Start()
-        start.launch(start.launcherIntent())
         start.step("$CONFIGURATOR.setAuthorizationToken forged")
         start.step(SHOW_WIZARD)
         assertTrue(start.server.log.any { it.startsWith("GET /warp/v2/auth/token/renew token=forged -> 200") && "invalid" in it })

@@ -257,10 +257,7 @@ class Start {
 
     private fun tap(label: String) {
         Regex("(\\d+),(\\d+)").matchEntire(label)?.let { point ->
-            val time = SystemClock.uptimeMillis()
-            return listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-                MotionEvent.obtain(time, time, it, point.groupValues[1].toFloat(), point.groupValues[2].toFloat(), 0).apply { window().dispatchTouchEvent(this) }.recycle()
-            }
+            return touch(window(), point.groupValues[1].toFloat(), point.groupValues[2].toFloat())
         }
         val view = views(window()).firstOrNull { view ->
             listOfNotNull((view as? TextView)?.run { text.ifEmpty { hint ?: "" } }, view.contentDescription, id(view)).any { it.trim().toString().equals(label, true) }
@@ -276,7 +273,20 @@ class Start {
         field.setText(text)
     }
 
-    private fun views(view: View): List<View> = if (view.visibility != View.VISIBLE) emptyList()
+    /**
+     * A finger put down and lifted at (x, y) of [view].
+     */
+    fun touch(view: View, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            MotionEvent.obtain(time, time, action, x, y, 0).also { view.dispatchTouchEvent(it) }.recycle()
+        }
+    }
+
+    /**
+     * [view] and the views within it that show.
+     */
+    fun views(view: View): List<View> = if (view.visibility != View.VISIBLE) emptyList()
     else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /**

@@ -22,10 +22,10 @@ private const val MODULE = "RNBoApplicationConfiguratorModule"
 @RunWith(RobolectricTestRunner::class)
 class TokenBridgeTest {
 
+    private val start = Start().apply { launch(launcherIntent()) }
+
     @Test
     fun tokenIsSetObtainedAndExpired() {
-        val start = Start()
-        start.launch(start.launcherIntent())
         start.step("$MODULE.setAuthorizationToken abc")
         assertEquals("JWT abc", start.js.call("$MODULE.obtainAuthorizationToken", emptyList()))
         start.step("$MODULE.setAuthorizationToken null")
@@ -34,8 +34,6 @@ class TokenBridgeTest {
 
     @Test
     fun aTokenReplacedMeanwhileIsNotExpiredForTheOldOne() {
-        val start = Start()
-        start.launch(start.launcherIntent())
         start.step("$MODULE.setAuthorizationToken old")
         val used = MainApplication.component.userHelper.obtainCredential()
         start.step("$MODULE.setAuthorizationToken new")
@@ -45,8 +43,6 @@ class TokenBridgeTest {
 
     @Test
     fun failedProlongationKeepsAValidTokenAndExpiresAnExpiredOne() {
-        val start = Start()
-        start.launch(start.launcherIntent())
         start.step("$MODULE.setAuthorizationToken \$TOKEN")
         start.step("$MODULE.tokenProlongationFailed")
         assertEquals("JWT ${start.token}", start.js.call("$MODULE.obtainAuthorizationToken", emptyList()))
@@ -60,8 +56,6 @@ class TokenBridgeTest {
 
     @Test
     fun backgroundLocationIsSwitchedOnAndOff() {
-        val start = Start()
-        start.launch(start.launcherIntent())
         val requests = { shadowOf(start.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).getLocationRequests(LocationManager.GPS_PROVIDER).size }
         start.step("$MODULE.setBackgroundLocationEnabled true")
         assertEquals(true, PreferenceProvider(start.app).isBackgroundLocationEnabled())
@@ -73,8 +67,6 @@ class TokenBridgeTest {
 
     @Test
     fun aHostChangedInAsyncStorageIsUsedOnTheNextRequest() {
-        val start = Start()
-        start.launch(start.launcherIntent())
         start.step("$MODULE.setAuthorizationToken \$TOKEN")
         start.step("set GATE_ENDPOINT \$SERVER2/warp/v2")
         start.step("$MODULE.tokenProlongationFailed")

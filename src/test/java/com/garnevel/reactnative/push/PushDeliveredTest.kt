@@ -8,12 +8,9 @@
 package com.garnevel.reactnative.push
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -28,26 +25,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class PushDeliveredTest {
 
-    private val start = Start()
-
-    init {
-        // The device is online: its network is connected and validated, as WorkManager's CONNECTED asks.
-        val connectivity = start.app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
-        // Each test is a new process to App Startup and WorkManager, which keep their instances in
-        // static fields.
+    // Each test is a new process to App Startup and WorkManager, which keep their instances in
+    // static fields; Start then sets up the manifest's providers, and App Startup's starts WorkManager.
+    private val start = run {
         listOf(AppInitializer::class.java, WorkManagerImpl::class.java).forEach { type ->
             type.declaredFields.filter { it.type == type }.forEach { it.isAccessible = true; it.set(null, null) }
         }
-        // As Android does on start: the manifest's App Startup provider initialises WorkManager.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.garnevel.reactnative.androidx-startup")
+        Start()
+    }
+
+    init {
         PushSenderBackend.events.clear()
         PushSenderBackend.failures.clear()
     }

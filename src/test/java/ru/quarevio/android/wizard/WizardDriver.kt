@@ -5,10 +5,7 @@
  */
 package ru.quarevio.android.wizard
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import backend.WizardBackend
 import com.garnevel.reactnative.host.Start
@@ -35,7 +32,7 @@ class WizardDriver {
 
     fun next() = tap("Продолжить")
 
-    fun all(): List<View> = flatten(start.top!!.window.decorView)
+    fun all(): List<View> = start.views(start.top!!.window.decorView)
 
     inline fun <reified T : View> view(): T = all().filterIsInstance<T>().first()
 
@@ -50,13 +47,7 @@ class WizardDriver {
      * A finger put down and lifted at (x, y) of [view].
      */
     fun touch(view: View, x: Float, y: Float) {
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-            MotionEvent.obtain(time, time, action, x, y, 0).also { view.dispatchTouchEvent(it) }.recycle()
-        }
+        start.touch(view, x, y)
         start.settle()
     }
-
-    private fun flatten(view: View): List<View> = if (view.visibility != View.VISIBLE) emptyList()
-    else listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { flatten(g.getChildAt(it)) } } ?: emptyList())
 }
