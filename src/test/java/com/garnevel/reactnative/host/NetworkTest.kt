@@ -5,7 +5,6 @@
  */
 package com.garnevel.reactnative.host
 
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,8 +32,13 @@ class NetworkTest {
         start.step("$CONFIGURATOR.setAuthorizationToken \$TOKEN")
         start.step("expire")
         start.step(SHOW_WIZARD)
-        val nextSlide = start.server.log.filter { " nextSlide " in it || "renew" in it }.map { it.substringBefore(" token=") + it.substringAfter("->").take(4) }
-        assertEquals(listOf("POST /warp/v2 nextSlide 401", "GET /warp/v2/auth/token/renew 200", "POST /warp/v2 nextSlide 200"), nextSlide.distinct())
+        // The wizard's first requests go at once; the first one refused is sent again once renewed.
+        val log = start.server.log
+        val refused = log.indexOfFirst { "-> 401" in it }
+        val renewed = log.indexOfFirst { it.startsWith("GET /warp/v2/auth/token/renew token=${start.token} -> 200 {\"status\":\"ok\"") }
+        assertTrue(log.toString(), refused in 0 until renewed)
+        val request = log[refused].substringBefore(" token=")
+        assertTrue(log.drop(renewed).any { it.startsWith("$request token=${start.token} -> 200") })
         assertTrue(start.screen().contains("\"Ваша цена\""))
     }
 
@@ -43,7 +47,10 @@ class NetworkTest {
         start.step("$CONFIGURATOR.setAuthorizationToken forged")
         start.step(SHOW_WIZARD)
         assertTrue(start.server.log.any { it.startsWith("GET /warp/v2/auth/token/renew token=forged -> 200") && "invalid" in it })
-        assertTrue(start.server.log.none { " nextSlide " in it && "-> 200" in it })
+        // The wizard's first requests go at once: whichever is refused first expires the token,
+        // and those after it go without one.
+        val sentWithIt = start.server.log.filter { "token=forged" in it && "/auth/token/" !in it }
+        assertTrue(sentWithIt.isNotEmpty() && sentWithIt.all { "-> 401" in it })
         assertNull(start.js.call("$CONFIGURATOR.obtainAuthorizationToken", emptyList()))
     }
 }
