@@ -1,16 +1,15 @@
 #!/usr/bin/env python3
 """Makes the AARs' res/ folders digestible by Debian's aapt v1 (API-29 framework-res).
-usage: aapt1compat.py OUTDIR LIBDIR...   (each LIBDIR has res/ and AndroidManifest.xml)
-Each LIBDIR's res/ and manifest are copied to OUTDIR/<name>/ and rewritten there:
+usage: aapt1compat.py OUTDIR LIBDIR...   (each LIBDIR has res/)
+Each LIBDIR's res/ is copied to OUTDIR/<name>/res and rewritten there:
 - <id name=X/> -> <item type="id" name=X/>
 - <macro> definitions inlined into @macro/ references, then dropped
 - duplicate <attr> entries inside one <declare-styleable> dropped
-- android:ATTR unknown to the framework jar (lStar, or --strip a,b,c) removed"""
-import sys, re, os, shutil, pathlib
-args=sys.argv[1:]; strip=['lStar']
-if '--strip' in args:
-    i=args.index('--strip'); strip+=[s for s in args[i+1].split(',') if s]; del args[i:i+2]
-out=pathlib.Path(args[0]); libs=[pathlib.Path(a) for a in args[1:]]
+- android:ATTR unknown to the framework jar (lStar) removed
+- res dirs above v29 dropped"""
+import sys, re, shutil, pathlib
+strip=['lStar']; MAXAPI=29
+out=pathlib.Path(sys.argv[1]); libs=[pathlib.Path(a) for a in sys.argv[2:]]
 if out.exists(): shutil.rmtree(out)
 macros={}
 for lib in libs:
@@ -30,10 +29,9 @@ def dedupe_styleables(t):
         return m.group(1)+body+m.group(3)
     return re.sub(r'(<declare-styleable[^>]*>)(.*?)(</declare-styleable>)', fix, t, flags=re.S)
 n=0; dropped=0
-MAXAPI=int(os.environ.get('MAXAPI','29'))
 for lib in libs:
-    dst=out/lib.name; shutil.copytree(lib/'res', dst/'res'); shutil.copy(lib/'AndroidManifest.xml', dst)
-    for d in list((dst/'res').iterdir()) if (dst/'res').exists() else []:
+    dst=out/lib.name; shutil.copytree(lib/'res', dst/'res')
+    for d in list((dst/'res').iterdir()):
         m=re.search(r'-v(\d+)$', d.name)
         if m and int(m.group(1))>MAXAPI: shutil.rmtree(d); dropped+=1
     for f in (dst/'res').rglob('*.xml'):
