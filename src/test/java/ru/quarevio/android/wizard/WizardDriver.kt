@@ -5,11 +5,14 @@
  */
 package ru.quarevio.android.wizard
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.WizardBackend
 import com.garnevel.reactnative.host.Start
+import java.time.Duration
 import org.json.JSONArray
+import org.robolectric.Shadows.shadowOf
 
 class WizardDriver {
 
@@ -42,6 +45,19 @@ class WizardDriver {
     fun answers(questionId: String): JSONArray? = WizardBackend.of(start.server).sessions.values.single().answers[questionId]
 
     fun shows(text: String) = all().any { (it as? TextView)?.text?.toString()?.contains(text) == true }
+
+    /**
+     * Whether [text] shows within three seconds of the app's time: a message that replaces a
+     * showing snackbar waits for the old one to slide away.
+     */
+    fun appears(text: String): Boolean {
+        repeat(30) {
+            if (shows(text)) return true
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        return shows(text)
+    }
 
     /**
      * A finger put down and lifted at (x, y) of [view].

@@ -59,22 +59,22 @@ class WizardSmsQuestionTest {
         assertEquals("Отправить код повторно 00:02", resendLabel().text.toString())
         assertFalse(resendLabel().isEnabled)
         wizard.tap("Изменить номер")
-        assertTrue(wizard.shows("Вернитесь назад и укажите другой номер"))
+        assertTrue(wizard.appears("Вернитесь назад и укажите другой номер"))
 
         seconds(2)
         assertTrue(resendLabel().isEnabled)
         resendLabel().performClick()
         wizard.start.settle()
         val code = WizardBackend.of(wizard.start.server).sms.codes.values.single()
-        assertTrue(wizard.shows("Новый код отправлен"))
+        assertTrue(wizard.appears("Новый код отправлен"))
         seconds(1)
         assertEquals("Отправить код повторно 00:02", resendLabel().text.toString())
 
         enterPin(if (code == "0000") "1111" else "0000")
-        assertTrue(wizard.shows("Неверный код из SMS"))
+        assertTrue(wizard.appears("Неверный код из SMS"))
 
         enterPin(code)
-        assertTrue(wizard.shows("Номер подтверждён"))
+        assertTrue(wizard.appears("Номер подтверждён"))
         assertEquals(code, wizard.answers("sms_confirm")!!.getJSONObject(0).getString("text"))
     }
 
