@@ -74,6 +74,8 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowView
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +94,7 @@ class Start {
     val js = JsPlayer(app)
     private val stack = mutableListOf<Shown>()
     private var screenshots = 0
+    private var frames = false
     private var logged = 0
 
     /**
@@ -136,6 +139,8 @@ class Start {
         // Frames come a frame time apart as the steps run the clock (an endless frame callback,
         // as the FPS monitor's, would otherwise keep the looper from ever being idle).
         ShadowChoreographer.setPaused(true)
+        ShadowView.setUseRealViewAnimations(true)
+        frames = true
         launch(launcherIntent())
         System.getProperty("start.args").orEmpty().split(";").map { it.trim() }.filter { it.isNotEmpty() }.forEach { step(it) }
     }
@@ -178,7 +183,7 @@ class Start {
             }
             "set" -> js.setItem(words[1], rest.substringAfter(' '))
             "expire" -> server.tokens.expireAll()
-            "wait" -> repeat(words.getOrElse(1) { "0" }.toInt() * 10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+            "wait" -> repeat(words.getOrElse(1) { "0" }.toInt() * 10) { Thread.sleep(100); advance(Duration.ofMillis(100)) }
             "pick" -> pick(words.drop(1))
             "allow", "deny" -> permit(words[0] == "allow")
             "push" -> Robolectric.setupService(ProfiFirebaseMessagingService::class.java).onMessageReceived(
@@ -202,11 +207,34 @@ class Start {
             val looper = shadowOf(Looper.getMainLooper())
             val workers = Thread.getAllStackTraces().keys.any { it.name.matches(WORKERS) && it.state == Thread.State.RUNNABLE }
             val busy = !looper.isIdle || server.busy || workers
-            looper.idleFor(Duration.ofMillis(20))
+            advance(ShadowChoreographer.getFrameDelay())
             quiet = if (busy || activities()) 0 else quiet + 1
             if (quiet >= 10) return
             Thread.sleep(10)
         }
+    }
+
+    /**
+     * Runs the main looper's clock on by [time] a frame at a time, as a device draws its frames:
+     * the paused choreographer runs one frame each time the clock is run, and then (under [run])
+     * the showing windows are drawn at the frame's time, which moves their view animations on.
+     * A view that has left its window is no longer drawn, so its animation stops as on Android.
+     */
+    fun advance(time: Duration) {
+        var left = time
+        while (!left.isZero) ShadowChoreographer.getFrameDelay().coerceAtMost(left).let {
+            shadowOf(Looper.getMainLooper()).idleFor(it)
+            if (frames) listOfNotNull(top?.window?.decorView, dialog()?.window?.decorView).forEach { draw(it) }
+            left -= it
+        }
+    }
+
+    /**
+     * [decor]'s window drawn as at the clock's time.
+     */
+    private fun draw(decor: View): Bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888).also {
+        ReflectionHelpers.getField<Any?>(decor, "mAttachInfo")?.let { info -> ReflectionHelpers.setField(info, "mDrawingTime", SystemClock.uptimeMillis()) }
+        decor.draw(Canvas(it))
     }
 
     fun print() {
@@ -216,9 +244,7 @@ class Start {
         val activity = top ?: return
         if (screenshots == 0) return
         runCatching {
-            val decor = window()
-            val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            decor.draw(Canvas(bitmap))
+            val bitmap = draw(window())
             val file = File("target/start/screen-${screenshots++}-${activity.javaClass.simpleName}.png").apply { parentFile.mkdirs() }
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             say("(screen saved to $file)")

@@ -5,14 +5,12 @@
  */
 package ru.quarevio.android.wizard
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.WizardBackend
 import com.garnevel.reactnative.host.Start
 import java.time.Duration
 import org.json.JSONArray
-import org.robolectric.Shadows.shadowOf
 
 class WizardDriver {
 
@@ -54,7 +52,7 @@ class WizardDriver {
         repeat(30) {
             if (shows(text)) return true
             Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            start.advance(Duration.ofMillis(100))
         }
         return shows(text)
     }
