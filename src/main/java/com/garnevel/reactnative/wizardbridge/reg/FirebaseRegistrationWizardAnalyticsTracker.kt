@@ -11,9 +11,9 @@ class FirebaseRegistrationWizardAnalyticsTracker(
     private val firebaseAnalytics: FirebaseAnalytics,
 ) : RegistrationWizardAnalyticsTracker {
 
-    override fun trackEvent(event: RegistrationWizardAnalyticsEvent, params: Map<String, Any>) {
+    override fun trackEvent(event: RegistrationWizardAnalyticsEvent, parameters: Map<String, Any>) {
         val bundle = Bundle()
-        params.forEach { (key, value) -> bundle.putString(key, value.toString()) }
+        parameters.forEach { (key, value) -> bundle.putString(key, value.toString()) }
         firebaseAnalytics.logEvent(event.name, bundle)
     }
 }

@@ -3,7 +3,7 @@ package com.garnevel.reactnative.wizardbridge.reg
 interface RegistrationWizardAnalyticsTracker {
 
     /**
-     * params defaults to an empty map, so events without extra data can omit it.
+     * parameters defaults to an empty map, so events without extra data can omit it.
      */
-    fun trackEvent(event: RegistrationWizardAnalyticsEvent, params: Map<String, Any> = emptyMap())
+    fun trackEvent(event: RegistrationWizardAnalyticsEvent, parameters: Map<String, Any> = emptyMap())
 }

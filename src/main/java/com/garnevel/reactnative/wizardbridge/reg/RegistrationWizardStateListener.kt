@@ -112,7 +112,7 @@ class RegistrationWizardStateListener @Inject constructor(
     override fun onWizardStartedFirstTime(wizardParameters: WizardParameters) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.WizardRequest,
-            params = mapOf(
+            parameters = mapOf(
                 "domain" to wizardParameters.domain,
                 "id" to wizardParameters.id,
                 "extra" to wizardParameters.extrasJSON,
@@ -134,7 +134,7 @@ class RegistrationWizardStateListener @Inject constructor(
     ) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.SlideAppear,
-            params = mapOf(
+            parameters = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to currentSlide.getSlideId()
             )
@@ -149,7 +149,7 @@ class RegistrationWizardStateListener @Inject constructor(
     ) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.NewSlide,
-            params = mapOf(
+            parameters = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to achievedSlide.getSlideId(),
                 "previousSlideId" to (previousSlide?.id ?: ""),
@@ -167,7 +167,7 @@ class RegistrationWizardStateListener @Inject constructor(
     ) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.PreviousSlide,
-            params = mapOf(
+            parameters = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to achievedSlide.getSlideId(),
                 "previousSlideId" to leftSlide.id,
@@ -181,7 +181,7 @@ class RegistrationWizardStateListener @Inject constructor(
     override fun onSlideValidationFailed(wizard: Wizard, slide: Slide, type: String) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.ValidationError,
-            params = mapOf(
+            parameters = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to slide.getSlideId(),
                 "errorType" to type,
@@ -197,7 +197,7 @@ class RegistrationWizardStateListener @Inject constructor(
     ) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.SlideAutoSubmit,
-            params = mapOf(
+            parameters = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to slide.getSlideId(),
                 "questionId" to question.id,
@@ -216,7 +216,7 @@ class RegistrationWizardStateListener @Inject constructor(
             // Reached only when the response contains an answer whose id matches the question id.
             analyticsTracker.trackEvent(
                 event = RegistrationWizardAnalyticsEvent.ValidationSuccess,
-                params = mapOf(
+                parameters = mapOf(
                     "sessionId" to wizard.sessionId,
                     "slideId" to slide.getSlideId(),
                     "questionId" to question.id,
@@ -228,7 +228,7 @@ class RegistrationWizardStateListener @Inject constructor(
             responses[question.id]?.answers?.firstOrNull()?.text?.let {
                 analyticsTracker.trackEvent(
                     event = RegistrationWizardAnalyticsEvent.ActionDidTapAction,
-                    params = mapOf(
+                    parameters = mapOf(
                         "sessionId" to wizard.sessionId,
                         "slideId" to slide.getSlideId(),
                         "actionId" to it,
@@ -248,7 +248,7 @@ class RegistrationWizardStateListener @Inject constructor(
         // and the error is not reported.
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.ValidationError,
-            params = mapOf(
+            parameters = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to slide.getSlideId(),
                 "questionId" to question.id,
@@ -259,7 +259,7 @@ class RegistrationWizardStateListener @Inject constructor(
     override fun onFileChosen(wizard: Wizard, slide: Slide, question: Question) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.ActionUploadFile,
-            params = mapOf(
+            parameters = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to slide.getSlideId(),
                 "questionId" to question.id,
@@ -275,7 +275,7 @@ class RegistrationWizardStateListener @Inject constructor(
     ) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.SetAnswer,
-            params = mapOf(
+            parameters = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to slide.getSlideId(),
                 "questionId" to question.id,
@@ -292,7 +292,7 @@ class RegistrationWizardStateListener @Inject constructor(
     ) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.UnsetAnswer,
-            params = mapOf(
+            parameters = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to slide.getSlideId(),
                 "questionId" to question.id,
@@ -308,7 +308,7 @@ class RegistrationWizardStateListener @Inject constructor(
     ) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.InputBegin,
-            params = mapOf(
+            parameters = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to slide.getSlideId(),
                 "questionId" to question.id,
@@ -324,7 +324,7 @@ class RegistrationWizardStateListener @Inject constructor(
     ) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.ActionWizardSubmit,
-            params = mapOf(
+            parameters = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to lastSlide.getSlideId(),
             )
@@ -339,7 +339,7 @@ class RegistrationWizardStateListener @Inject constructor(
     override fun onSlideError(wizard: Wizard, slide: Slide) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.SlideError,
-            params = mapOf(
+            parameters = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to slide.getSlideId(),
             ),
@@ -349,7 +349,7 @@ class RegistrationWizardStateListener @Inject constructor(
     override fun onWizardCancelled(wizard: Wizard?, firstSlide: Slide?) {
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.WizardCancel,
-            params = mapOf(
+            parameters = mapOf(
                 "sessionId" to (wizard?.sessionId ?: ""),
                 "slideId" to (firstSlide?.getSlideId() ?: ""),
             ),
@@ -369,7 +369,7 @@ class RegistrationWizardStateListener @Inject constructor(
         // enteredValue is the text exactly as typed.
         analyticsTracker.trackEvent(
             event = RegistrationWizardAnalyticsEvent.ActionFieldEntered,
-            params = mapOf(
+            parameters = mapOf(
                 "sessionId" to wizard.sessionId,
                 "slideId" to slide.getSlideId(),
                 "questionId" to question.id,

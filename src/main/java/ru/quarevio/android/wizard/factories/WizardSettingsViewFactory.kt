@@ -61,7 +61,7 @@ object WizardSettingsViewFactory {
             HINT_STYLE_IMPORTANT -> getImportantLabel(context, hintText, titleStyle, layoutSetting)
             else -> getInfoLabel(context, hintText, titleStyle, layoutSetting, true)
         }
-        val img = hintLabel.findViewById<ImageView>(R.id.iv_content)!!
+        val img = hintLabel.findViewById<ImageView>(R.id.iv_content)
         // The image is hidden when there is no link.
         img.setVisibility(imageLink != null)
         imageLink?.let {
@@ -86,7 +86,7 @@ object WizardSettingsViewFactory {
         val view = inflater.inflate(layout, null)
         // HTML collapses raw newlines, so they become explicit line breaks first.
         val spannedContent = Converter.fromHtml(value.replace("\n", "<br/>"))
-        val tvContent = view.findViewById<TextView>(R.id.tv_black_label)!!
+        val tvContent = view.findViewById<TextView>(R.id.tv_black_label)
         // Needed for links in the HTML to react to taps.
         tvContent.movementMethod = LinkMovementMethod.getInstance()
         tvContent.text = spannedContent
@@ -119,7 +119,7 @@ object WizardSettingsViewFactory {
             ivLock?.visibility = View.VISIBLE
         }
         if(isBubbleHint) {
-            val ivArrow = view.findViewById<ImageView>(R.id.iv_label_arrow)!!
+            val ivArrow = view.findViewById<ImageView>(R.id.iv_label_arrow)
             ivArrow.setVisibility(true)
         }
         return view

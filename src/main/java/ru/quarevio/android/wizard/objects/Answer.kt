@@ -32,8 +32,8 @@ data class Answer(
          * Read order must match writeToParcel: id, label, flag, then customization.
          */
         override fun createFromParcel(parcel: Parcel): Answer = Answer(
-            parcel.readString()!!,
-            parcel.readString()!!,
+            parcel.readString(),
+            parcel.readString(),
             parcel.readInt() != 0,
             Customization.CREATOR.createFromParcel(parcel)
         )

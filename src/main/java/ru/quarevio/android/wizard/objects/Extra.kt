@@ -45,8 +45,8 @@ data class Extra(private val _params: MutableSet<Param> = mutableSetOf()): Parce
             override fun newArray(size: Int): Array<Param?> = arrayOfNulls(size)
 
             override fun createFromParcel(parcel: Parcel): Param = Param(
-                Type.valueOf(parcel.readString()!!),
-                parcel.readString()!!
+                Type.valueOf(parcel.readString()),
+                parcel.readString()
             )
         }
     }

@@ -45,9 +45,9 @@ data class GeoInfo @JvmOverloads constructor(
          * The argument order must match the write order in writeToParcel.
          */
         override fun createFromParcel(parcel: Parcel) = GeoInfo(
-                parcel.readString()!!,
-                parcel.readString()!!,
-                Type.valueOf(parcel.readString()!!),
+                parcel.readString(),
+                parcel.readString(),
+                Type.valueOf(parcel.readString()),
                 parcel.readString(),
                 parcel.readString()
         )

@@ -15,7 +15,7 @@ enum class LoadingState : Parcelable {
             return try {
                 // A name this enum lacks makes valueOf throw; such parcels restore as PREPARE
                 // instead of crashing.
-                LoadingState.valueOf(parcel.readString()!!)
+                LoadingState.valueOf(parcel.readString())
             } catch (e: IllegalArgumentException) {
                 PREPARE
             }

@@ -61,7 +61,7 @@ data class Wizard(
                             // name, so they are read back through a class loader rather than a
                             // fixed CREATOR.
                             repeat(size) { _ ->
-                                it.add(parcel.readParcelable<Action>(Wizard::class.java.classLoader)!!)
+                                it.add(parcel.readParcelable<Action>(Wizard::class.java.classLoader))
                             }
                         }
                 },

@@ -85,7 +85,7 @@ fun List<UserResponse>?.mapTo(destination: MutableMap<String, UserResponse>) =
  *
  *  @param res id ссылаемой View
  */
-fun <T : View> View.bind(@IdRes res: Int): Lazy<T> = lazy { findViewById<T>(res)!! }
+fun <T : View> View.bind(@IdRes res: Int): Lazy<T> = lazy { findViewById<T>(res) }
 
 /**
  * Преобразовать [Collection] в [JSONArray]

@@ -56,9 +56,9 @@ abstract class BaseWizardCompoundButtonView<T : CompoundButton>(
     /**
      * A single input field is shared by every free-entry answer of the question.
      */
-    protected val freeEntry: CustomEditText by lazy { findViewById<CustomEditText>(freeEntryViewId)!! }
-    private val suffixView: CustomTextView by lazy { findViewById<CustomTextView>(suffixViewId)!! }
-    private val errorTextView: CustomTextView by lazy { findViewById<CustomTextView>(errorTextViewId)!! }
+    protected val freeEntry: CustomEditText by lazy { findViewById<CustomEditText>(freeEntryViewId) }
+    private val suffixView: CustomTextView by lazy { findViewById<CustomTextView>(suffixViewId) }
+    private val errorTextView: CustomTextView by lazy { findViewById<CustomTextView>(errorTextViewId) }
     protected var itemViews = HashMap<String, T>()
     private var freeEntryCompletedListener: ((String) -> Unit)? = null
     private var hintDialog: AlertDialog? = null

@@ -41,14 +41,14 @@ abstract class BaseWizardView @JvmOverloads constructor(
 
     /**
      * Lazy caches the first lookup, so this must not be read before initAll has inflated the
-     * layout. An earlier read finds no view and the cast throws.
+     * layout. An earlier read finds no view and keeps null.
      */
     private val titleView: CustomTextView by lazy {
-        findViewById<CustomTextView>(titleViewId)!!
+        findViewById<CustomTextView>(titleViewId)
     }
 
     private val hintsContainer: LinearLayout by lazy {
-        findViewById<LinearLayout>(settingsContainerId)!!
+        findViewById<LinearLayout>(settingsContainerId)
     }
 
     @BindView(R.id.root_container)

@@ -1,6 +1,5 @@
 package ru.quarevio.android.wizard.views
 
-
 import android.content.Context
 import android.os.Parcelable
 import android.util.AttributeSet

@@ -132,7 +132,7 @@ class MonthView @JvmOverloads constructor(
         setMeasuredDimension(viewWidth, calendarHeight.toInt())
     }
 
-    override fun onDraw(canvas: Canvas) {
+    override fun onDraw(canvas: Canvas?) {
         drawWeekDays(canvas)
         drawDays(canvas)
     }

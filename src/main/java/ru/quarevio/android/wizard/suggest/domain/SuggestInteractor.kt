@@ -59,9 +59,9 @@ class SuggestInteractor @Inject constructor(
         compositeSubscription.clear()
     }
 
-    override fun loadSuggestItems(term: String, lastSelectedItemId: String?, selectedItemIds: List<String>?) {
+    override fun loadSuggestItems(query: String, lastSelectedItemId: String?, selectedItemIds: List<String>?) {
         searchQuerySubject.onNext(SuggestRequestData(
-                term = term,
+                term = query,
                 lastSelectedItemId = lastSelectedItemId,
                 selectedItemIds = selectedItemIds,
                 isTags = false
@@ -147,7 +147,7 @@ class SuggestInteractor @Inject constructor(
      */
     private fun saveToIconCache(items: Map<SuggestItem, String?>) {
         items.forEach { (item, icon) ->
-            icon?.let { iconCache.set(item.value, it) }
+            icon?.let { iconCache[item.value] = it }
         }
     }
 

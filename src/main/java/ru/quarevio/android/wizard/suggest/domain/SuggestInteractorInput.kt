@@ -14,7 +14,7 @@ interface SuggestInteractorInput {
      * These calls take effect only after subscribeOnLoadResults. The defaults request an empty
      * term with no selection.
      */
-    fun loadSuggestItems(term: String = "",
+    fun loadSuggestItems(query: String = "",
                          lastSelectedItemId: String? = null,
                          selectedItemIds: List<String>? = null)
 

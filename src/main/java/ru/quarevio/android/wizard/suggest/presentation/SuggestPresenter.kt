@@ -154,7 +154,7 @@ class SuggestPresenter @Inject constructor(
         if (mode == SuggestMode.AUTOCOMPLETE_CHOICE) {
             view.setAdditionalHintVisible(shouldShowAdditionalHint(searchValue))
         }
-        interactor.loadSuggestItems(term = searchValue)
+        interactor.loadSuggestItems(query = searchValue)
         view.setClearSearchLineButtonVisible(searchValue.isNotEmpty())
     }
 
@@ -163,7 +163,7 @@ class SuggestPresenter @Inject constructor(
     }
 
     override fun onSearchButtonClicked(searchValue: String) {
-        interactor.loadSuggestItems(term = searchValue)
+        interactor.loadSuggestItems(query = searchValue)
         view.showProgress(true)
         view.hideKeyboard()
     }

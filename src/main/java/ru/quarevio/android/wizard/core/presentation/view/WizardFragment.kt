@@ -240,7 +240,7 @@ class WizardFragment : BaseViperFragment<WizardViewOutput>(),
         // Because inflate() is given a root, the item is attached and the container is returned.
         // findViewById then searches within the container.
         val imageView = layoutInflater.inflate(R.layout.item_wizard_progress_container_additional_image, additionalImagesContainer)
-            .findViewById<ImageView>(R.id.iv_image)!!
+            .findViewById<ImageView>(R.id.iv_image)
         when {
             // A null or empty url skips loading and shows the placeholder directly.
             image.url.isNullOrEmpty() -> imageView.setImageDrawable(image.placeholder)

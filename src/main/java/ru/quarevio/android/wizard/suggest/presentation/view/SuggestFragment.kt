@@ -235,13 +235,13 @@ class SuggestFragment : BaseViperFragment<SuggestViewOutput>(), SuggestViewInput
                     toolbar.navigationIcon!!.setColorFilter(this, PorterDuff.Mode.SRC_ATOP)
                 }
         }
-        searchLineView = toolbar.findViewById<CustomEditText>(R.id.toolbar_suggest_et_search)!!
-        clearSearchButton = toolbar.findViewById<View>(R.id.toolbar_suggest_btn_clear)!!
-        additionalHintView = toolbar.findViewById<CustomTextView>(R.id.toolbar_suggest_tv_additional_hint)!!
+        searchLineView = toolbar.findViewById(R.id.toolbar_suggest_et_search)
+        clearSearchButton = toolbar.findViewById(R.id.toolbar_suggest_btn_clear)
+        additionalHintView = toolbar.findViewById(R.id.toolbar_suggest_tv_additional_hint)
 
         // Tapping anywhere in the search container acts like tapping the field. It moves the caret
         // to the end, focuses the field and asks for the soft keyboard.
-        toolbar.findViewById<View>(R.id.toolbar_suggest_search_container)!!.setOnClickListener(object : View.OnClickListener {
+        toolbar.findViewById<View>(R.id.toolbar_suggest_search_container).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 searchLineView.text?.length?.let { length ->
                     if (length > 0) {

@@ -141,7 +141,7 @@ internal class TaggedSuggestPresenter @Inject constructor(
         if (trimmed.isEmpty()) {
             view.clearSuggestItems()
         } else {
-            interactor.loadSuggestItems(term = trimmed)
+            interactor.loadSuggestItems(query = trimmed)
         }
     }
 
@@ -154,7 +154,7 @@ internal class TaggedSuggestPresenter @Inject constructor(
      */
     override fun onSearchButtonClicked(searchValue: String) {
         currentQuery = searchValue
-        interactor.loadSuggestItems(term = searchValue)
+        interactor.loadSuggestItems(query = searchValue)
         view.showProgress(true)
         view.hideKeyboard()
     }

@@ -47,7 +47,7 @@ class TimeTablePresenter @Inject constructor(view: TimeTableViewInput,
     }
 
     override fun onRestoreInstanceState(bundle: Bundle) {
-        selectedItems.setAll(bundle.getIntegerArrayList(KEY_SELECTED_ITEMS).orEmpty())
+        selectedItems.setAll(bundle.getIntegerArrayList(KEY_SELECTED_ITEMS))
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {

@@ -22,7 +22,7 @@ internal data class WizardSmsContext(val question: Question, val phoneNumber: St
             // requires the same change on the other.
             override fun createFromParcel(source: Parcel): WizardSmsContext = WizardSmsContext(
                 question = parcelableCreator<Question>().createFromParcel(source),
-                phoneNumber = source.readString()!!,
+                phoneNumber = source.readString(),
                 canRetryAfter = source.readString(),
                 isAutoSubmit = source.readInt() != 0,
                 smsSent = source.readInt() != 0,

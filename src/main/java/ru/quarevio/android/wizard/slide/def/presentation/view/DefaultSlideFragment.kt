@@ -189,11 +189,11 @@ class DefaultSlideFragment : BaseSlideFragment<DefaultSlideViewOutput>(), Defaul
         // code, goes to super and never reaches the throw below.
         if (isAdded && data != null && resultCode != Activity.RESULT_CANCELED) {
             if (requestCode == REQUEST_TIME_SLOTS_SELECTOR) {
-                val questionId = data.getStringExtra("question_id")!!
-                val answerId = data.getStringExtra("answer_id")!!
+                val questionId = data.getStringExtra("question_id")
+                val answerId = data.getStringExtra("answer_id")
                 // Time slots come back as Integer ids under "chosenItems", while the suggest
                 // screens return SuggestItem parcelables under the same key.
-                val chosenItems = data.getIntegerArrayListExtra("chosenItems")!!
+                val chosenItems = data.getIntegerArrayListExtra("chosenItems")
                 mViewOutput.onTimeSlotsSelectorResult(questionId, answerId, chosenItems)
                 super.onActivityResult(requestCode, resultCode, data)
             } else {
@@ -215,9 +215,9 @@ class DefaultSlideFragment : BaseSlideFragment<DefaultSlideViewOutput>(), Defaul
                         throw IllegalStateException("Unknown request code $requestCode")
                     }
                 }
-                val questionId = data.getStringExtra(questionIdKey)!!
+                val questionId = data.getStringExtra(questionIdKey)
                 val chosenItems =
-                    data.getParcelableArrayListExtra<SuggestItem>(chosenItemsKey)!!
+                    data.getParcelableArrayListExtra<SuggestItem>(chosenItemsKey)
 
                 when (requestCode) {
                     REQUEST_SUGGEST -> {
@@ -227,7 +227,7 @@ class DefaultSlideFragment : BaseSlideFragment<DefaultSlideViewOutput>(), Defaul
                         // Only the tagged suggest result carries "currentTags". It is read here
                         // rather than in the shared key setup above.
                         val currentTags =
-                            data.getParcelableArrayListExtra<SuggestItem>("currentTags")!!
+                            data.getParcelableArrayListExtra<SuggestItem>("currentTags")
                         mViewOutput.onTaggedSuggestResult(
                             questionId, chosenItems, currentTags
                         )

@@ -271,9 +271,9 @@ class WizardMapView(
         // hierarchy or the casts fail. When fullScreen is true, the title gets big_padding and the
         // outer container gets 0. When it is false, the two values swap.
         val slideContainer = parent.parent as ViewGroup
-        slideContainer.findViewById<View>(R.id.tv_title)!!
+        slideContainer.findViewById<View>(R.id.tv_title)
             .setPadding(parentPadding, 0, parentPadding, 0)
-        slideContainer.findViewById<View>(R.id.wizard_slide_bottom_space)!!
+        slideContainer.findViewById<View>(R.id.wizard_slide_bottom_space)
             .setVisibility(!fullScreen)
 
         val slideContainerParent = slideContainer.parent.parent as ViewGroup
@@ -284,7 +284,7 @@ class WizardMapView(
             requiredSelfPadding
         )
         (slideContainerParent.parent.parent as View)
-            .findViewById<View>(R.id.wizard_continue_btn_background)!!
+            .findViewById<View>(R.id.wizard_continue_btn_background)
             .setVisibility(!fullScreen)
     }
 
