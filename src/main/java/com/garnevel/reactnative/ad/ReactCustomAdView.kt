@@ -116,6 +116,7 @@ class ReactCustomAdView(context: Context) : FrameLayout(context) {
                 ),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
         )
+        layout(left, top, right, bottom)
         sendSizeChangedEvent(measuredWidth, measuredHeight)
     }
 
