@@ -15,14 +15,25 @@ class ForegroundStateProvider @Inject constructor(
     private val launchedActivities: MutableSet<String>,
 ) : Application.ActivityLifecycleCallbacks {
 
+    private val instanceCounts = mutableMapOf<String, Int>()
+
     fun hasCreatedActivity(activityName: String): Boolean = activityName in launchedActivities
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        launchedActivities.add(activity.javaClass.toString())
+        val name = activity.javaClass.toString()
+        instanceCounts[name] = (instanceCounts[name] ?: 0) + 1
+        launchedActivities.add(name)
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        launchedActivities.remove(activity.javaClass.toString())
+        val name = activity.javaClass.toString()
+        val remaining = (instanceCounts[name] ?: 1) - 1
+        if (remaining > 0) {
+            instanceCounts[name] = remaining
+        } else {
+            instanceCounts.remove(name)
+            launchedActivities.remove(name)
+        }
     }
 
     override fun onActivityStarted(activity: Activity) = Unit
