@@ -26,6 +26,8 @@ class WizardBridgeModule(
         additionalData: ReadableMap?
     ) {
         runInMainThread(reactApplicationContext) {
+            // Registered once at a time; the receiver unregisters itself when a wizard ends.
+            LocalBroadcastManager.getInstance(reactApplicationContext).unregisterReceiver(eventBroadcastReceiver)
             LocalBroadcastManager.getInstance(reactApplicationContext)
                 .registerReceiver(eventBroadcastReceiver, IntentFilter("event_action_type"))
             // The city goes on the shared UserHelper, and the factory's parameters getter reads it
@@ -51,6 +53,11 @@ class WizardBridgeModule(
 
     override fun getName(): String {
         return MODULE_NAME
+    }
+
+    override fun invalidate() {
+        LocalBroadcastManager.getInstance(reactApplicationContext).unregisterReceiver(eventBroadcastReceiver)
+        super.invalidate()
     }
 
 }

@@ -106,6 +106,19 @@ class WizardFromJavaScriptTest {
     }
 
     @Test
+    fun eachWizardReportsItsEndToJavaScriptOnce() {
+        show("registration ATOMIC_PREG")
+        steps("tap Закрыть", "tap Выйти")
+        show("spec_report SPEC_REPORT 7")
+        // A second call before the first wizard ends, as a double tap gives.
+        show("spec_report SPEC_REPORT 7")
+        steps("type 12", "tap Хорошо", "tap Продолжить", "tap Продолжить")
+
+        assertEquals(1, emitted("WizardClosed").size)
+        assertEquals(1, emitted("WizardFinished").size)
+    }
+
+    @Test
     fun wizardAnalyticsReachTheClientLogger() {
         show("spec_report SPEC_REPORT 7")
         steps("tap Хорошо")
