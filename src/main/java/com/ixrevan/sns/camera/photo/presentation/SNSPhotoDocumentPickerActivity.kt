@@ -9,6 +9,7 @@ import com.ixrevan.sns.core.data.model.Applicant
 import com.ixrevan.sns.core.data.model.DocumentPickerResult
 import com.ixrevan.sns.core.data.model.IdentitySide
 import java.io.File
+import java.io.IOException
 
 /**
  * Picks the photo of a document (one side of it) with the system's image picker and returns a copy in the app's
@@ -29,8 +30,14 @@ class SNSPhotoDocumentPickerActivity : Activity() {
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK && uri != null) {
             val side = intent.getStringExtra(EXTRA_SIDE)
             val file = File(cacheDir, listOfNotNull(intent.getStringExtra(EXTRA_DOCUMENT_TYPE), side).joinToString("_") + ".img")
-            contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
-            setResult(RESULT_OK, Intent().putExtra("DOCUMENT_RESULT", DocumentPickerResult(file)))
+            val copied = try {
+                contentResolver.openInputStream(uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } != null
+            } catch (e: IOException) {
+                false
+            } catch (e: SecurityException) {
+                false
+            }
+            if (copied) setResult(RESULT_OK, Intent().putExtra("DOCUMENT_RESULT", DocumentPickerResult(file)))
         }
         finish()
     }
