@@ -1,5 +1,6 @@
 package com.ixrevan.sns.core
 
+import android.content.res.Resources
 import android.widget.TextView
 import com.ixrevan.sns.core.common.StringRepository
 
@@ -13,7 +14,8 @@ object SNSMobileSDK {
      */
     fun findAndUpdateResources(view: TextView, stringRepository: StringRepository) {
         val resources = view.resources
-        val id = resources.getIdentifier(resources.getResourceEntryName(view.id), "string", view.context.packageName)
+        val name = try { resources.getResourceEntryName(view.id) } catch (e: Resources.NotFoundException) { return }
+        val id = resources.getIdentifier(name, "string", view.context.packageName)
         if (id != 0) {
             view.text = stringRepository.getString(id)
         }
