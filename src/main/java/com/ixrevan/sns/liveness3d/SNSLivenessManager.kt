@@ -58,6 +58,7 @@ object SNSLivenessManager {
         stringRepository = (activity as? BaseActivity)?.serviceLocator?.stringRepository
         // stop() must be called with an activity of the same application to unregister this
         // callback.
+        activity.application.unregisterActivityLifecycleCallbacks(lifecycleCallback)
         activity.application.registerActivityLifecycleCallbacks(lifecycleCallback)
     }
 
