@@ -20,7 +20,7 @@ import com.ixrevan.sns.liveness3d.presentation.model.SNSLivenessCustomization
  * Screen of a liveness check: shows the view model's state, runs its ZoOm session through [SNSLivenessManager] and
  * returns its [SNSLivenessResult] to the caller as the activity result, under [EXTRA_RESULT].
  */
-abstract class SNSBaseLivenessActivity<R : SNSLivenessResult, VM : SNSBaseLivenessViewModel<R>> : BaseActivity() {
+abstract class SNSBaseLivenessActivity<T : SNSLivenessResult, VM : SNSBaseLivenessViewModel<T>> : BaseActivity() {
 
     abstract val viewModel: VM
 
