@@ -55,8 +55,14 @@ class SNSPreviewIdentityDocumentViewModel(
         get() = _showDocumentPhotoPickerActionLiveData
 
     private val _showDocumentReaderActionLiveData: ActionLiveData<Event<PickerRequest>> = ActionLiveData()
+    val showDocumentReader: LiveData<Event<PickerRequest>>
+        get() = _showDocumentReaderActionLiveData
 
-    private val _photoLiveData: MutableLiveData<Bitmap> by lazy { savedStateHandle.getLiveData<Bitmap>("KEY_PHOTO") }
+    private val _photoLiveData: MutableLiveData<Bitmap> by lazy {
+        MutableLiveData<Bitmap>().apply {
+            pickerResult?.document?.absolutePath?.let { BitmapFactory.decodeFile(it) }?.let { value = it }
+        }
+    }
     val photo: LiveData<Bitmap>
         get() = _photoLiveData
 
