@@ -152,9 +152,9 @@ public abstract class BaseFragment extends Fragment implements ViperViewInput, O
     @CallSuper
     @Override
     public void handleException(Throwable t) {
-        // Results can arrive after the fragment is detached. Stop here before touching
-        // context-dependent calls.
-        if (!isAdded()) {
+        // Results can arrive after the fragment is detached or its view is destroyed. Stop here
+        // before touching context- or view-dependent calls.
+        if (!isAdded() || mRootView == null) {
             return;
         }
 
