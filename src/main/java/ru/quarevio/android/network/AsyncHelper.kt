@@ -64,7 +64,7 @@ class AsyncHelper @Inject constructor(
             if (response.code == HTTP_UNAUTHORIZED && renewOnAuthError) {
                 when (command.getAuthErrorBehavior()) {
                     NetworkCommand.AuthErrorBehavior.DEFAULT -> {
-                        if (execute(AuthTokenRenewCommand(), renewOnAuthError = false).success) {
+                        if (runCatching { execute(AuthTokenRenewCommand(), renewOnAuthError = false).success }.getOrDefault(false)) {
                             return execute(command, renewOnAuthError = false)
                         }
                         NetworkConfig.getUserHelper().expireCredential(credential)
