@@ -239,13 +239,13 @@ class AlertBuilder(private val context: Context) {
             val base = 10f.toPx(context)
             val top = 32f.toPx(context)
             // Reuses the layout's own bottom padding as the fourth value.
-            listOf(top, base, base, content.paddingBottom)
+            listOf(base, top, base, content.paddingBottom)
         } else {
             val top = 32f.toPx(context)
             val bottom = 8f.toPx(context)
             val left = 22f.toPx(context)
             val right = 20f.toPx(context)
-            listOf(top, left, bottom, right)
+            listOf(left, top, right, bottom)
         }
 
         content.setPadding(
