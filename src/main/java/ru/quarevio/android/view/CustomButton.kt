@@ -12,7 +12,7 @@ import ru.quarevio.android.view.util.getTypefaceForStyle
 class CustomButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = android.R.attr.textStyle
+    defStyleAttr: Int = android.R.attr.buttonStyle
 ) : AppCompatButton(context, attrs, defStyleAttr) {
 
     private var style: Int = Typeface.NORMAL
