@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.io.IOException;
@@ -76,7 +77,7 @@ public class GalleryElementView extends FrameLayout {
                 .load(uri)
                 .fitCenter()
                 .centerCrop()
-                .transform(new RotateTransformation(rotation), new RoundedCorners((int) cornersRadius))
+                .transform(new RotateTransformation(rotation), new CenterCrop(), new RoundedCorners((int) cornersRadius))
                 .into(mPhotoView);
 
         // The delete button appears only when validation succeeded.
