@@ -78,7 +78,7 @@ class PrefixSuffixEditText
             // X where the suffix starts. For example, "+7" at 20 px plus text at 100 px,
             // paddingLeft 16, suffixPadding 8 and prefixPadding 4 gives 148.
             val threshold =
-                textPaint.measureText(prefixText.plus(if (text.isNullOrEmpty()) hint else line)) +
+                textPaint.measureText(prefixText.plus((if (text.isNullOrEmpty()) hint else line) ?: "")) +
                         this.paddingLeft + (if (suffix.isEmpty()) 0 else suffixPadding) +
                         (if (prefix.isNullOrEmpty()) 0 else prefixPadding)
             // Bottom of the last line minus descent puts the suffix baseline where descenders
@@ -99,7 +99,14 @@ class PrefixSuffixEditText
 
     private fun updatePrefixDrawable() {
         // With an empty prefix no drawable is attached.
-        if (prefix.isNullOrEmpty()) return
+        if (prefix.isNullOrEmpty()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                if (compoundDrawablesRelative[0] === prefixDrawable) setCompoundDrawablesRelative(null, null, null, null)
+            } else if (compoundDrawables[0] === prefixDrawable) {
+                this.setCompoundDrawables(null, null, null, null)
+            }
+            return
+        }
         // The relative variant puts the prefix on the start side, so right-to-left layouts show it
         // on the right.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -146,7 +153,7 @@ class PrefixSuffixEditText
 
         override fun setColorFilter(colorFilter: ColorFilter?) = Unit
 
-        override fun getOpacity(): Int = PixelFormat.OPAQUE
+        override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
         override fun getIntrinsicHeight(): Int = paint.textSize.toInt()
 
