@@ -35,6 +35,8 @@ class SkeletonGradientView @JvmOverloads constructor(
     }
 
     private var animatorSet: AnimatorSet? = null
+    private var gradientAnimator: Animator? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var isCanceled: Boolean = false
 
     private var animDelay: Long = -1
@@ -138,7 +140,7 @@ class SkeletonGradientView @JvmOverloads constructor(
             gradient.translationX = gradient.width * -1f
             playAnimation(view.width)
         } else {
-            view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     if (fadeAnimDuration > 0) {
                         view.alpha = 0f
@@ -147,12 +149,16 @@ class SkeletonGradientView @JvmOverloads constructor(
                     gradient.translationX = gradient.width * -1f
                     playAnimation(view.width)
                     view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    layoutListener = null
                 }
-            })
+            }
+            view.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         }
     }
 
     override fun onDetachedFromWindow() {
+        layoutListener?.let { view.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
         clearAnimatorSet()
         super.onDetachedFromWindow()
     }
@@ -167,6 +173,8 @@ class SkeletonGradientView @JvmOverloads constructor(
         if (isCanceled) return
         isCanceled = true
         animatorSet?.childAnimations?.forEach { it.cancel() }
+        gradientAnimator?.cancel()
+        gradientAnimator = null
         animatorSet?.cancel()
         animatorSet?.removeAllListeners()
         animatorSet = null
@@ -244,10 +252,10 @@ class SkeletonGradientView @JvmOverloads constructor(
 
             addListener(object : AnimatorListenerAdapter() {
                 // Each finished pass starts a new forward pass delayed by gradientAnimDelay. These
-                // animators are not in animatorSet, so only isCanceled stops the loop.
+                // animators are not in animatorSet; the latest is kept in gradientAnimator.
                 override fun onAnimationEnd(animation: Animator) {
                     if (!isCanceled) {
-                        getGradientAnimator().start()
+                        gradientAnimator = getGradientAnimator().also { it.start() }
                     } else {
                         gradient.translationX = gradient.width * -1f
                     }
