@@ -9,6 +9,10 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
@@ -36,10 +40,6 @@ fun ImageView.setImageResource(
     }
 
     val options = RequestOptions()
-    // A radius of zero or less leaves the corners square.
-    if (radius > 0) {
-        options.transform(RoundedCorners(radius))
-    }
     if (isFit) {
         options.fitCenter()
     }
@@ -48,6 +48,20 @@ fun ImageView.setImageResource(
             PhotoCrop.CENTER_CROP -> options.centerCrop()
             PhotoCrop.CENTER_INSIDE -> options.centerInside()
             else -> null
+        }
+    }
+    // A radius of zero or less leaves the corners square.
+    if (radius > 0) {
+        val scale: BitmapTransformation? = when {
+            crop == PhotoCrop.CENTER_CROP -> CenterCrop()
+            crop == PhotoCrop.CENTER_INSIDE -> CenterInside()
+            isFit -> FitCenter()
+            else -> null
+        }
+        if (scale != null) {
+            options.transform(scale, RoundedCorners(radius))
+        } else {
+            options.transform(RoundedCorners(radius))
         }
     }
     // The same drawable serves as both the loading placeholder and the error image.
