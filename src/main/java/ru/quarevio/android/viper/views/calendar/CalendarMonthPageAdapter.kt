@@ -62,7 +62,7 @@ class CalendarMonthPageAdapter(
 
     /**
      * A month is appended after the last page only when position is the second-to-last page. It
-     * stops once the next month is maxDate's month, and it never stops when maxDate is null.
+     * stops once the next month reaches maxDate's month, and it never stops when maxDate is null.
      */
     fun checkNeedToCreatePage(currentMonthDate: DateTime, position: Int) {
         if (needToCreatePage(currentMonthDate, position)) {
@@ -129,6 +129,7 @@ class CalendarMonthPageAdapter(
     private fun needToCreatePage(monthDate: DateTime, position: Int): Boolean {
         return if (position == months.size - 2) {
             !isSameMonth(monthDate.plusMonths(1), maxDate)
+                    && (maxDate == null || monthDate.plusMonths(1).isBefore(maxDate))
         } else {
             false
         }
