@@ -163,11 +163,12 @@ class MonthView @JvmOverloads constructor(
     }
 
     /**
-     * Only invalidates. Existing days pick up the new set on the next measure.
+     * Updates the selected flags of existing days from the new set and redraws.
      */
     fun updateSelectedDays(set: Set<DateTime>) {
         selectedDays.clear()
         selectedDays.addAll(set)
+        monthDays.forEach { day -> day.selected = selectedDays.any { isSameDay(it, day.date) } }
         invalidate()
     }
 
@@ -263,7 +264,7 @@ class MonthView @JvmOverloads constructor(
 
         var xPos: Float
         var yPos: Float = this.weekDaysHeight
-        val dayItemSide: Float = viewWidth / days.size.toFloat()
+        val dayItemSide: Float = (viewWidth - 2 * linePaint.strokeWidth) / days.size.toFloat()
 
         for (i in 1..daysInMonth) {
             val date = monthDate.withDayOfMonth(i)
