@@ -28,6 +28,11 @@ private const val HINT_STYLE_WARNING = "warning"
 private const val HINT_STYLE_IMPORTANT = "important"
 
 object WizardSettingsViewFactory {
+    private var sharedPicasso: Picasso? = null
+
+    private fun getPicasso(context: Context): Picasso =
+            sharedPicasso ?: Picasso.Builder(context.applicationContext).build().also { sharedPicasso = it }
+
     @JvmStatic
     fun getViewForSetting(context : Context, setting : Setting, settingList: List<Setting>): View? {
         // Style and layout come from the whole list, first match wins; when absent they stay null
@@ -65,7 +70,7 @@ object WizardSettingsViewFactory {
         // The image is hidden when there is no link.
         img.setVisibility(imageLink != null)
         imageLink?.let {
-            val picasso = Picasso.Builder(context).build()
+            val picasso = getPicasso(context)
             picasso.load("https:$it").into(img)
         }
         return hintLabel
@@ -128,7 +133,7 @@ object WizardSettingsViewFactory {
     private fun getImgAfter(context: Context, url : String): ImageView {
         val inflater = LayoutInflater.from(context)
         val img = inflater.inflate(R.layout.view_wizard_setting_img, null) as ImageView
-        val picasso = Picasso.Builder(context).build()
+        val picasso = getPicasso(context)
         // Unlike the hint image, this URL is loaded as given, with no scheme added.
         picasso.load(url).into(img)
         return img
