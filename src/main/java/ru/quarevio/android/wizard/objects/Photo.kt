@@ -43,11 +43,7 @@ data class Photo @JvmOverloads constructor(
     }
 
     override fun hashCode(): Int {
-        var result = id?.hashCode() ?: 0
-        result = 31 * result + uri.hashCode()
-        result = 31 * result + loadingState.hashCode()
-        result = 31 * result + (localUri?.hashCode() ?: 0)
-        return result
+        return uri.hashCode()
     }
 
     /**
