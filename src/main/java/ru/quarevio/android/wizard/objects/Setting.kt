@@ -22,11 +22,11 @@ data class Setting(
 
         companion object {
             /**
-             * Case-insensitive via upper-casing in the default locale: "email" gives EMAIL.
+             * Case-insensitive via upper-casing in the root locale: "email" gives EMAIL.
              * Unknown names give null instead of throwing.
              */
             @JvmStatic fun valueFrom(value: String) = try {
-                valueOf(value.uppercase(Locale.getDefault()))
+                valueOf(value.uppercase(Locale.ROOT))
             } catch (e: IllegalArgumentException) { null }
         }
     }
