@@ -8,7 +8,7 @@ import org.joda.time.format.DateTimeFormatter
  */
 enum class WizardDateFormat constructor(private val format: String) {
 
-    IMG_FORMAT("yyyyMMdd_HHmmSS"),
+    IMG_FORMAT("yyyyMMdd_HHmmss"),
     DATE_ONLY("dd.MM.yyyy"),
     CALENDAR_DATE("yyyy-MM-dd"),
     MINUTE_AND_SECONDS("mm:ss");
