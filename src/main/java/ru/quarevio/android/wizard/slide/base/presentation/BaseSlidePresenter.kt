@@ -111,7 +111,7 @@ abstract class BaseSlidePresenter<View : SlideViewInput>(
             bundle.getParcelableArrayList<UserResponse>(ARG_SAVED_RESPONSES)
                 .mapTo(savedResponses)
 
-            viewInitialized = bundle.getBoolean(ARG_VIEW_INITIALIZED)
+            viewInitialized = viewInitialized && bundle.getBoolean(ARG_VIEW_INITIALIZED)
         }
     }
 
