@@ -26,7 +26,7 @@ internal class PhotoValidationCommand constructor(private val inputParams: Map<S
                     .optJSONArray(KEY_UPLOADED)
 
             // A non-empty "uploaded" array counts as success and an empty one as failure.
-            return dataArray.length() > 0
+            return (dataArray?.length() ?: 0) > 0
         }
     }
 }
