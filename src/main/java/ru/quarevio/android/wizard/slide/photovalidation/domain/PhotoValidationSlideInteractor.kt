@@ -88,7 +88,7 @@ internal class PhotoValidationSlideInteractor @Inject constructor(
         return try {
             var rotation = 0
 
-            contentResolver.openInputStream(uri)?.let {
+            contentResolver.openInputStream(uri)?.use {
                 val exif = ExifInterface(it)
                 when (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                     ExifInterface.ORIENTATION_ROTATE_90 -> rotation = 90
@@ -134,7 +134,7 @@ internal class PhotoValidationSlideInteractor @Inject constructor(
     }
 
     private fun convertUriToTempFilePath(uri: Uri): String? {
-        contentResolver.openInputStream(uri)?.let {
+        (try { contentResolver.openInputStream(uri) } catch (e: FileNotFoundException) { null })?.let {
             // Created in the default temp directory with a .jpg suffix, whatever the source
             // format.
             File.createTempFile("temp_", ".jpg")?.let { tempFile ->
