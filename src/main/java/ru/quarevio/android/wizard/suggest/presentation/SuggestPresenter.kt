@@ -163,6 +163,7 @@ class SuggestPresenter @Inject constructor(
     }
 
     override fun onSearchButtonClicked(searchValue: String) {
+        currentQuery = searchValue
         interactor.loadSuggestItems(query = searchValue)
         view.showProgress(true)
         view.hideKeyboard()
