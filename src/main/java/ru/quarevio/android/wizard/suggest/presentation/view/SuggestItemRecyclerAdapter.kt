@@ -172,7 +172,7 @@ class SuggestItemRecyclerAdapter @Inject constructor(
                 notifyItemChanged(offset + index)
             }
             if (item.isSelected) {
-                chosenItems.add(item)
+                if (!chosenItems.add(item)) return
                 if (!chosenExist) {
                     // The first chosen item adds two rows: the chosen header and the item itself.
                     notifyItemRangeInserted(0, 2)
