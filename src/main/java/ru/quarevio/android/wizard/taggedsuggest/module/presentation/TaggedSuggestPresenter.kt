@@ -185,7 +185,7 @@ internal class TaggedSuggestPresenter @Inject constructor(
      */
     private fun deselectTag(tag: SuggestItem) {
         val tagPos = selectedItems.indexOf(tag)
-        tag.isSelected = !tag.isSelected
+        tag.isSelected = false
         view.updateSuggestItem(tag)
         view.deselectTag(tagPos)
 
