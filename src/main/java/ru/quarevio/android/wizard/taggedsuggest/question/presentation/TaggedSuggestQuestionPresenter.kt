@@ -117,7 +117,7 @@ internal class TaggedSuggestQuestionPresenter @Inject constructor(
         chosenItems.remove(clickedItem)
         view.setPreSubmitViewVisibility(false)
         view.removeSelectedTag(suggestTagListItem)
-        view.setTagsTitleVisibility(chosenItems.isEmpty())
+        view.setTagsTitleVisibility(chosenItems.isEmpty() && suggestContext.shouldShowTagsHint)
 
         // After the last tag is removed, the placeholder input replaces the empty list.
         if (chosenItems.isEmpty()) {
@@ -154,13 +154,13 @@ internal class TaggedSuggestQuestionPresenter @Inject constructor(
     override fun restoreAnswers(answers: List<SelectedAnswer>) {
         // Answers missing id or text are dropped. The !! below rely on this filter.
         val validAnswers = answers.filter { it.id != null && it.text != null }
-        // chosenItems is replaced only when at least one answer is valid. Otherwise it keeps its
-        // contents and the placeholder is shown.
+        // chosenItems is replaced when at least one answer is valid. Otherwise it is cleared
+        // and the placeholder is shown.
         val items = validAnswers.takeIf { it.isNotEmpty() }
             ?.map { SuggestItem(it.id!!, it.text!!, isSelected = true, extra = it.extra) }
             ?.also { chosenItems.setAll(it) }
             ?.map { SuggestTagListItem(it.value, it.title, isSelected = it.isSelected) }
-            ?: emptyStateItems
+            ?: emptyStateItems.also { chosenItems.clear() }
 
         view.setTagsTitleVisibility(validAnswers.isEmpty() && suggestContext.shouldShowTagsHint)
         view.setPreSubmitViewVisibility(false)
