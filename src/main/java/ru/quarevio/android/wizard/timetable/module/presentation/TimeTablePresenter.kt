@@ -31,6 +31,7 @@ class TimeTablePresenter @Inject constructor(view: TimeTableViewInput,
      * Holds positions in values, not slot labels; these positions are saved and submitted.
      */
     private val selectedItems = arrayListOf<Int>()
+    private var isSelectionInitialized = false
     /**
      * Lazy so the intervals are built once, on first use.
      */
@@ -41,13 +42,17 @@ class TimeTablePresenter @Inject constructor(view: TimeTableViewInput,
     private val areAnswersTheSame get() = selectedItems.contentEquals(timeTableContext.preSelectedAnswers)
 
     override fun onStart() {
-        selectedItems.addAll(timeTableContext.preSelectedAnswers)
+        if (!isSelectionInitialized) {
+            selectedItems.addAll(timeTableContext.preSelectedAnswers)
+            isSelectionInitialized = true
+        }
         view.runIfAdded { setTitle(timeTableContext.dayOfWeekLabel) }
         showData()
     }
 
     override fun onRestoreInstanceState(bundle: Bundle) {
         selectedItems.setAll(bundle.getIntegerArrayList(KEY_SELECTED_ITEMS))
+        isSelectionInitialized = true
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {
