@@ -41,7 +41,7 @@ class TimeSlotHolder(itemView: View, private val listener: TimeSlotListener) :
         rangeValueView.setTextColor(color)
         // Passing the current typeface keeps its font family and changes only the bold or normal
         // style.
-        rangeValueView.setTypeface(rangeValueView.typeface, mode)
+        rangeValueView.setTypeface(Typeface.create(rangeValueView.typeface, mode), mode)
 
         // Set again on every bind so that a click reports the item now bound, not an earlier one.
         itemView.setDebouncedOnClickListener {
