@@ -50,6 +50,7 @@ class TimeTableQuestionPresenter @Inject constructor(
         answers.forEach {
             it.id?.let { answerId ->
                 val elementPositionById: Int = getElementPositionById(answerId)
+                if (elementPositionById < 0) return@let
                 val positions: List<Int> =
                     when (val slots = it.extra[Extra.Param.Type.TIME_SLOTS]) {
                         null, "" -> emptyList()
