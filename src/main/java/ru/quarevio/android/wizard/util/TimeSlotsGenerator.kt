@@ -12,8 +12,8 @@ class TimeSlotsGenerator(private val resourceProvider: ResourceProvider) {
 
     /**
      * Each interval spans step hours. For example, start 9, end 12 and step 1 give "09:00-10:00",
-     * "10:00-11:00" and "11:00-12:00". The loop stops only when the hour equals the end exactly,
-     * and start equal to end gives an empty list.
+     * "10:00-11:00" and "11:00-12:00". The loop stops once the steps have covered the span up to
+     * the end, so the last interval may pass the end, and start equal to end gives an empty list.
      */
     fun createIntervals(start: Int, end: Int, step: Int): List<String> {
         val generatedIntervals = ArrayList<String>()
@@ -25,10 +25,12 @@ class TimeSlotsGenerator(private val resourceProvider: ResourceProvider) {
         alias.set(Calendar.HOUR_OF_DAY, start)
         alias.set(Calendar.MINUTE, 0)
         alias.set(Calendar.SECOND, 0)
+        var remaining = (lastHour - alias.get(Calendar.HOUR_OF_DAY) + 24) % 24
 
-        while (alias.get(Calendar.HOUR_OF_DAY) != lastHour) {
+        while (remaining > 0) {
             val from = formatter.format(alias.time)
             alias.add(Calendar.HOUR, step)
+            remaining -= step
             val to = formatter.format(alias.time)
 
             generatedIntervals.add("$from-$to")

@@ -1,5 +1,5 @@
 /*
- * Issue 5, from the app's start: the date, calendar, input range, time range, time table and phone
+ * From the app's start: the date, calendar, input range, time range, time table and phone
  * questions of the stub back end's "pickers_dates" wizard take an answer and send it in answersv2,
  * and the input they check (an impossible date, a date before the minimum, a time range whose end
  * comes before its start) is handled as the views say.
@@ -16,10 +16,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import ru.quarevio.android.utils.resources.ResourceProviderImpl
 import ru.quarevio.android.viper.views.calendar.MonthView
 import ru.quarevio.android.wizard.WizardDriver
 import ru.quarevio.android.wizard.timetable.question.presentation.view.WizardTimeTableQuestionView
+import ru.quarevio.android.wizard.util.TimeSlotsGenerator
 
 @RunWith(RobolectricTestRunner::class)
 class WizardDatesAndRangesTest {
@@ -118,5 +121,11 @@ class WizardDatesAndRangesTest {
         wizard.view<EditText>().setText("79001234567")
         wizard.next()
         assertEquals("+7 900 123 45 67", wizard.answers("contact_phone")!!.getJSONObject(0).getString("text"))
+    }
+
+    @Test
+    fun timeSlotsEndOnceTheStepPassesTheEnd() {
+        val generator = TimeSlotsGenerator(ResourceProviderImpl(RuntimeEnvironment.getApplication()))
+        assertEquals(listOf("10:00-15:00"), generator.createIntervals(10, 13, 5))
     }
 }
