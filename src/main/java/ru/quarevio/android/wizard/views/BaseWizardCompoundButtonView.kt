@@ -213,9 +213,8 @@ abstract class BaseWizardCompoundButtonView<T : CompoundButton>(
         // Setting views are indented by the button's left compound padding, so they line up with
         // the label text rather than the button graphic.
         val itemMargin = child.compoundPaddingLeft
-        val settingViewPadding =
+        val settingViewPaddingPx =
             resources.getDimensionPixelSize(R.dimen.wizard_compound_button_setting_view_padding)
-        val settingViewPaddingPx = Converter.convertDIPtoPx(settingViewPadding, context)
 
         answer.customization.settings
             .filter { it.type.priority != Setting.Priority.NONE }
