@@ -15,6 +15,7 @@ import com.google.android.material.snackbar.Snackbar
 import ru.quarevio.android.utils.setVisibility
 import ru.quarevio.android.view.CustomTextView
 import ru.quarevio.android.wizard.R
+import ru.quarevio.android.wizard.R2
 import ru.quarevio.android.wizard.factories.WizardSettingsViewFactory
 import ru.quarevio.android.wizard.listeners.OnQuestionCompletedListener
 import ru.quarevio.android.wizard.objects.PreSubmitResult
@@ -51,7 +52,7 @@ abstract class BaseWizardView @JvmOverloads constructor(
         findViewById<LinearLayout>(settingsContainerId)
     }
 
-    @BindView(R.id.root_container)
+    @BindView(R2.id.root_container)
     lateinit var rootContainer: LinearLayout
 
     protected var questionCompletedListener: OnQuestionCompletedListener? = null
