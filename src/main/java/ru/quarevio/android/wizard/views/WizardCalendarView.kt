@@ -95,6 +95,7 @@ class WizardCalendarView @JvmOverloads constructor(
      * @param selectedAnswers - выбранные ячейки
      */
     private fun handleSelectedDays(selectedAnswers: List<SelectedAnswer>) {
+        selectedDays.clear()
         for (answer in selectedAnswers) {
             // Joda throws IllegalArgumentException for text that does not match the format.
             val date = CALENDAR_DATE.formatter.parseDateTime(answer.text)
@@ -109,9 +110,9 @@ class WizardCalendarView @JvmOverloads constructor(
         val maxDateSetting = question.customization.getFirstSettingOfType(Setting.Type.MAX_DATE)
         val selectionModeSetting = question.customization.getFirstSettingOfType(Setting.Type.SELECTION_MODE)
 
-        // With no minimum setting, the current instant is the lower bound, so earlier days are
+        // With no minimum setting, the start of today is the lower bound, so earlier days are
         // filtered out below.
-        val minDate = minDateSetting?.value?.let { CALENDAR_DATE.formatter.parseDateTime(it) } ?: DateTime.now()
+        val minDate = minDateSetting?.value?.let { CALENDAR_DATE.formatter.parseDateTime(it) } ?: DateTime.now().withTimeAtStartOfDay()
         // A maximum that is not strictly after the minimum is discarded, which leaves no upper
         // bound.
         val maxDate = maxDateSetting?.value?.let { CALENDAR_DATE.formatter.parseDateTime(it) }
