@@ -225,9 +225,9 @@ class WizardDateView @JvmOverloads constructor(
             tomorrow.get(Calendar.MONTH),
             tomorrow.get(Calendar.DAY_OF_MONTH)
         )
-        // The picker's lower bound is one day before minDate, while checkDateBoundaries accepts
+        // The picker's lower bound is minDate itself, matching checkDateBoundaries, which accepts
         // minDate itself and rejects only earlier dates.
-        minDate?.let { dialog.minDate = it.minusDays(1).toCalendar(Locale.getDefault()) }
+        minDate?.let { dialog.minDate = it.toCalendar(Locale.getDefault()) }
         maxDate?.let { dialog.maxDate = it.toCalendar(Locale.getDefault()) }
         // When the context is not an AppCompatActivity, the click does nothing.
         if (context is AppCompatActivity) {
