@@ -66,7 +66,7 @@ class WizardTextEditView(context: Context,
                 override fun onGlobalLayout() {
                     val inputHeight = editText.height
                     // Skip this pass and keep listening until a usable height is reported.
-                    if (inputHeight < 0) {
+                    if (inputHeight <= 0) {
                         return
                     }
                     val gravity = if (inputHeight > resources.getDimensionPixelSize(R.dimen.wizard_input_height)) {
