@@ -137,7 +137,7 @@ class WizardMapViewPresenter @Inject constructor(
 
     override fun getAnswers(): UserResponse {
         val suggestAnswers = chosenItems.map {
-            SelectedAnswer(it.value, it.value, it.extra)
+            SelectedAnswer(it.value, it.title, it.extra)
         }
         return UserResponse(question.id, suggestAnswers)
     }
