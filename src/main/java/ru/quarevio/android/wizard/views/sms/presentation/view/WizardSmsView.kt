@@ -131,7 +131,7 @@ class WizardSmsView @JvmOverloads constructor(
                 } else throw NullPointerException()
             }
             text = this@WizardSmsView.context.getString(R.string.confirm_send_again, time)
-            this@WizardSmsView.setOnClickListener(null)
+            setOnClickListener(null)
         }
     }
 
