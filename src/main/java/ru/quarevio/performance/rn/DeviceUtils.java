@@ -116,9 +116,12 @@ final class DeviceUtils {
           public void onDisplayRemoved(int i) { }
           @Override
           public void onDisplayChanged(int i) {
+            if (i != Display.DEFAULT_DISPLAY) {
+              return;
+            }
             try {
-              // Reads the display whose id the callback reported, rather than re-reading the
-              // default display.
+              // Reads the display whose id the callback reported, which is always the default
+              // display here.
               Display display = displayManager.getDisplay(i);
               if (display != null) {
                 int rate = (int) display.getRefreshRate();
