@@ -27,6 +27,7 @@ class RNProfiFpsMonitorModule : Module(), FPSMonitorRunnable.Callback {
      * Zero means no batch baseline yet; the next sample sets it.
      */
     private var previousUpdateTime: Long = 0
+    @Volatile
     private var updateService: ExecutorService? = null
 
     override fun definition() = ModuleDefinition {
@@ -89,9 +90,11 @@ class RNProfiFpsMonitorModule : Module(), FPSMonitorRunnable.Callback {
         // shutdownNow drops queued tasks, so no batch is sent after stopping.
         updateService?.shutdownNow()
         runnable = null
-        updateService = null
-        measureData.clear()
-        previousUpdateTime = 0
+        synchronized(measureData) {
+            updateService = null
+            measureData.clear()
+            previousUpdateTime = 0
+        }
     }
 
     override fun onFrameCountUpdate(
@@ -165,7 +168,9 @@ class RNProfiFpsMonitorModule : Module(), FPSMonitorRunnable.Callback {
         if (service.isShutdown) return
 
         service.submit {
-            task()
+            synchronized(measureData) {
+                if (updateService === service) task()
+            }
         }
     }
 
