@@ -1,5 +1,5 @@
 /*
- * Issue 11: JavaScript's NativeModules.DalroZa comes from the app's package list, and only that
+ * JavaScript's NativeModules.DalroZa comes from the app's package list, and only that
  * name makes the package build the module.
  */
 package com.dalroza

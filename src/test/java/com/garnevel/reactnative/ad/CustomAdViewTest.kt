@@ -1,5 +1,5 @@
 /*
- * Issue 11: the native ad view "NativeCustomAd" as JavaScript renders it: the manager comes from
+ * The native ad view "NativeCustomAd" as JavaScript renders it: the manager comes from
  * the app's package list, the view is made with its props and put on the React screen. With no ad
  * service the request fails: the view shows the error and tells JavaScript onLoadingFailed and
  * onSizeChange. An ad cached under the adId is shown without a request, and the onBannerShown

@@ -1,5 +1,5 @@
 /*
- * Issue 2's jobs from the start command: the app's start, the launcher's forwarding (deep link,
+ * The jobs of the start command: the app's start, the launcher's forwarding (deep link,
  * notification, relaunch) and the React screen (launch options, nativeIsInitialized, location
  * starter on start).
  */

@@ -1,5 +1,5 @@
 /*
- * Issue 3's network jobs through the app's own path: a wizard that JavaScript opens sends its
+ * The network jobs through the app's own path: a wizard that JavaScript opens sends its
  * GraphQL requests over AsyncHelper with the stored JWT; an expired token is renewed and the
  * request sent again; a token the back end refuses to renew is expired and the request fails.
  */

@@ -1,5 +1,5 @@
 /*
- * Issue 3's jobs that JavaScript drives through the Expo module RNBoApplicationConfiguratorModule,
+ * The jobs that JavaScript drives through the Expo module RNBoApplicationConfiguratorModule,
  * called by name: the token kept and handed back, a failed prolongation checked against the back
  * end, background location switched on and off, and a host changed in AsyncStorage.
  */

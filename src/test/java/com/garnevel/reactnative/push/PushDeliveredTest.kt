@@ -1,5 +1,5 @@
 /*
- * Issue 10: a Firebase message reaches ProfiFirebaseMessagingService, which queues
+ * A Firebase message reaches ProfiFirebaseMessagingService, which queues
  * PushDeliveredWorker through WorkManager; the worker reports the delivery to the stub back end's
  * push sender (the address JavaScript stored), again after a retryable answer or a network error,
  * not after any other answer. The push library's displayed callback, from the app component,

@@ -1,5 +1,5 @@
 /*
- * Issue 11: the FPS monitor as JavaScript uses it through Expo's module list: startMonitor sends
+ * The FPS monitor as JavaScript uses it through Expo's module list: startMonitor sends
  * onMeasureDataReceive batches of UI and JS samples every reportInterval until stopMonitor; a
  * second startMonitor while it runs is ignored.
  */

@@ -1,5 +1,5 @@
 /*
- * Issue 6, from the app's start: the suggest and tagged suggest questions of the stub back end's
+ * From the app's start: the suggest and tagged suggest questions of the stub back end's
  * "pickers_suggest" wizard search through suggestWizard, show an empty result as such, bring the
  * chosen items back to the question and send them on Next; a map question cannot be built while
  * the app hands the wizard no MapViewCallback.

@@ -1,5 +1,5 @@
 /*
- * Issue 7, from the app's start: the sms question of the stub back end's "pickers_sms" wizard
+ * From the app's start: the sms question of the stub back end's "pickers_sms" wizard
  * counts down before resend is offered, a resend gets a new code from the back end, a change of
  * phone and a wrong code show the back end's answer, the right code moves on, and a recreated
  * activity counts down again.
