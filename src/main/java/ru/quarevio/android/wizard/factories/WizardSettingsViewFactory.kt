@@ -12,14 +12,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.squareup.picasso.Picasso
-
 import kotlin.jvm.JvmStatic
 
 import ru.quarevio.android.utils.Converter
 import ru.quarevio.android.utils.setVisibility
 import ru.quarevio.android.view.CustomTextView
 import ru.quarevio.android.wizard.R
+import ru.quarevio.android.wizard.WizardInitializer
 import ru.quarevio.android.wizard.objects.Setting
 
 private const val LAYOUT_CONTACTS_PROFI_B = "ContactsProfiB"
@@ -28,11 +27,6 @@ private const val HINT_STYLE_WARNING = "warning"
 private const val HINT_STYLE_IMPORTANT = "important"
 
 object WizardSettingsViewFactory {
-    private var sharedPicasso: Picasso? = null
-
-    private fun getPicasso(context: Context): Picasso =
-            sharedPicasso ?: Picasso.Builder(context.applicationContext).build().also { sharedPicasso = it }
-
     @JvmStatic
     fun getViewForSetting(context : Context, setting : Setting, settingList: List<Setting>): View? {
         // Style and layout come from the whole list, first match wins; when absent they stay null
@@ -70,7 +64,7 @@ object WizardSettingsViewFactory {
         // The image is hidden when there is no link.
         img.setVisibility(imageLink != null)
         imageLink?.let {
-            val picasso = getPicasso(context)
+            val picasso = WizardInitializer.wizardComponent!!.providePicasso()
             picasso.load("https:$it").into(img)
         }
         return hintLabel
@@ -133,7 +127,7 @@ object WizardSettingsViewFactory {
     private fun getImgAfter(context: Context, url : String): ImageView {
         val inflater = LayoutInflater.from(context)
         val img = inflater.inflate(R.layout.view_wizard_setting_img, null) as ImageView
-        val picasso = getPicasso(context)
+        val picasso = WizardInitializer.wizardComponent!!.providePicasso()
         // Unlike the hint image, this URL is loaded as given, with no scheme added.
         picasso.load(url).into(img)
         return img
