@@ -420,13 +420,15 @@ class Start {
     }
 
     /**
-     * The permission dialog that waits is answered; Android grants what is allowed.
+     * The permission dialog that waits is answered; Android grants what is allowed, and after a denial asks apps
+     * to explain the permission before they request it again.
      */
     private fun permit(allow: Boolean) {
         val (caller, intent) = waiting ?: throw IllegalStateException("No permission dialog waits")
         waiting = null
         val names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
         if (allow) shadowOf(app).grantPermissions(*names)
+        names.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, !allow) }
         val results = IntArray(names.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
         shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results))

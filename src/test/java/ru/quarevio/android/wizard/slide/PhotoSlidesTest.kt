@@ -71,6 +71,11 @@ class PhotoSlidesTest {
         steps("tap Продолжить")
         assertTrue("without its required photo the slide stays", shows("Фото работ"))
         assertFalse(backend.sessions.values.single().answers.containsKey("work_photos"))
+
+        steps("tap Добавить фото", "tap Выбрать из галереи")
+        assertTrue("once refused, the access is explained first", shows("Разрешите доступ к файлам, чтобы прикрепить фото"))
+        steps("tap Разрешить", "allow", "pick a.jpg", "tap Продолжить")
+        assertEquals(listOf("content://media/external/images/media/a.jpg"), sent("work_photos"))
     }
 
     @Test

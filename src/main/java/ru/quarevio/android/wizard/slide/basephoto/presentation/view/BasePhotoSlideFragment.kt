@@ -26,8 +26,9 @@ abstract class BasePhotoSlideFragment<Output : PhotoSlideViewOutput> : BaseSlide
     override fun requestStoragePermissionWithExplanation() {
         showPermissionAlert(
                 R.string.title_access_storage_dialog,
-                R.string.message_access_storage_dialog
-        )
+                R.string.message_access_storage_dialog,
+                R.string.allow_access
+        ) { requestStoragePermission() }
     }
 
     override fun requestCameraPermissionWithExplanation() {
@@ -37,15 +38,18 @@ abstract class BasePhotoSlideFragment<Output : PhotoSlideViewOutput> : BaseSlide
         )
     }
 
-    private fun showPermissionAlert(@StringRes titleRes: Int, @StringRes messageRes: Int) {
+    private fun showPermissionAlert(
+            @StringRes titleRes: Int,
+            @StringRes messageRes: Int,
+            @StringRes buttonRes: Int = R.string.go_to_settings,
+            onButtonClick: () -> Unit = { mViewOutput.onGoToPermissionSettingsClick() }
+    ) {
         // context!! throws if the fragment is detached when the alert is requested.
         AlertDialog
                 .Builder(context!!, R.style.WizardDialogTheme)
                 .setTitle(titleRes)
                 .setMessage(messageRes)
-                .setPositiveButton(R.string.go_to_settings) { _, _ ->
-                    mViewOutput.onGoToPermissionSettingsClick()
-                }
+                .setPositiveButton(buttonRes) { _, _ -> onButtonClick() }
                 .show()
     }
 
