@@ -75,7 +75,7 @@ abstract class SNSBaseDocumentPreviewViewModel(
      * A network error is the screen's to retry; any other leaves the preview.
      */
     open fun onHandleError(activity: Activity, error: Error) {
-        onMoveToVerificationScreen()
+        if (error !is Error.Network) onMoveToVerificationScreen()
     }
 
     protected fun onMoveToVerificationScreen() {
